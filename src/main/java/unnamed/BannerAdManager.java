@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.dorlavia.android.util.ads.Mediation$SOURCE;
+
+/**
+ * Keeps one banner view, either from Google ads or from InfoApps, and places it in the top or
+ * bottom container of an AdSlot.
+ */
+public final class BannerAdManager {
+    public final Activity activity;
+    public final int refreshDelayMs;
+    public final Handler handler;
+    public final TaskRunnable refreshTask;
+    public final Callback bannerListener;
+
+    public ViewGroup bannerView;
+    public int orientation;
+    public boolean loading;
+    public boolean useGoogleAds;
+    public AdSlot adSlot;
+    public boolean showAtTop;
+
+    public BannerAdManager(boolean groupAds, Activity activity) {
+        this.handler = new Handler();
+        this.refreshTask = new TaskRunnable(this, 0x000f);
+        this.bannerListener = new Callback(this, 0x000a);
+        this.activity = activity;
+        this.useGoogleAds = groupAds;
+        PreferenceManager.getDefaultSharedPreferences(activity);
+        // 0x1388 is 5000 ms in debug builds and 0x4e20 is 20000 ms otherwise.
+        this.refreshDelayMs = AdsConfig.isDebug() ? 0x1388 : 0x4e20;
+        this.orientation = activity.getResources().getConfiguration().orientation;
+        ensureBannerView();
+    }
+
+    /**
+     * When the view or its response info is null, a null adapter class name is passed to
+     * AdLog.mediationSource.
+     */
+    public static Mediation$SOURCE getMediationSource(BannerAdManager manager, AdView view) {
+        return AdLog.mediationSource(view != null && view.getResponseInfo() != null
+                ? view.getResponseInfo().getMediationAdapterClassName() : null);
+    }
+
+    /**
+     * Creates a view only when the current one does not match useGoogleAds, so repeated calls keep
+     * the existing view.
+     */
+    public final void ensureBannerView() {
+        AdView adView;
+
+        if (!this.useGoogleAds || this.bannerView instanceof AdView) {
+            if (!this.useGoogleAds) {
+                if (!(this.bannerView instanceof InfoAppsBannerView)) {
+                    Log.i("max-ads", "Create InfosApps BannerView");
+                    // The height is 90 on tablets and 50 on other devices, in both branches.
+                    int i = DeviceUtils.isTablet(this.activity) ? 90 : 50;
+                    this.bannerView = new InfoAppsBannerView(this.activity, DensityUtil.dpToPx(i));
+                }
+            }
+            return;
+        }
+        Log.i("max-ads", "Create mediation BannerView");
+        adView = new AdView(this.activity);
+        adView.setAdSize(new AdSize(-1, DeviceUtils.isTablet(this.activity) ? 90 : 50));
+        adView.setAdUnitId(AdsConfig.settings.getString("google.ads.id.banner"));
+        this.bannerView = adView;
+    }
+
+    /**
+     * The slot and the placement are stored before loading, because attachBannerView reads them
+     * later.
+     */
+    public void loadBanner(AdSlot adSlot2, boolean showBelow) {
+        AdLog.log("Banner", "load");
+        ensureBannerView();
+        this.adSlot = adSlot2;
+        this.showAtTop = showBelow;
+        this.loading = true;
+        if (this.useGoogleAds) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdView adView = (AdView) this.bannerView;
+            adView.setAdListener(new BannerAdListener(this, adView, adSlot2, showBelow));
+            adView.loadAd(adRequest);
+            return;
+        }
+        ((InfoAppsBannerView) this.bannerView).load(this.bannerListener);
+    }
+
+    public final void refreshBannerViewColor() {
+        AdLog.log("Banner", "refreshBannerViewColor");
+        this.bannerView.setBackground(null);
+    }
+
+    /**
+     * Does nothing until a banner view exists. When showAtTop is set, the banner goes to the top
+     * container, otherwise to the bottom one.
+     */
+    public void attachBannerView() {
+        AdSlot adSlot2 = this.adSlot;
+        boolean showBelow = this.showAtTop;
+        if (this.bannerView != null) {
+            refreshBannerViewColor();
+            // This stays 0, so the container's minimum height is always 0.
+            int heightPx = 0;
+            if (showBelow) {
+                ViewGroup bannerView2 = this.bannerView;
+                AdContainer topContainer = adSlot2.topContainer;
+                // Clearing the container first leaves at most one banner in it.
+                topContainer.removeAllViews();
+                if (bannerView2 == null) {
+                    topContainer.setMinimumHeight(0);
+                } else {
+                    topContainer.setMinimumHeight(Math.max(heightPx, 0));
+                    topContainer.addView(bannerView2, new LinearLayout.LayoutParams(-1, -1));
+                }
+                adSlot2.getTopContainer().setGravity(49);
+                return;
+            }
+            ViewGroup bannerView3 = this.bannerView;
+            AdContainer bottomContainer = adSlot2.bottomContainer;
+            bottomContainer.removeAllViews();
+            if (bannerView3 == null) {
+                bottomContainer.setMinimumHeight(0);
+            } else {
+                bottomContainer.setMinimumHeight(Math.max(heightPx, 0));
+                bottomContainer.addView(bannerView3, new LinearLayout.LayoutParams(-1, -1));
+            }
+            adSlot2.getBottomContainer().setGravity(81);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing itself; everything it does comes from ComponentBase.
+ */
+public abstract class BaseComponent extends ComponentBase {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+	// 0: start the given intent, otherwise rate the app and opt out of rating prompts
+	public final int mode;
+	public final Context context;
+	public final Object payload;
+
+	public DialogClickListener2(RatingController controller, Activity activity) {
+		this.mode = 1;
+		this.payload = controller;
+		this.context = activity;
+	}
+
+	public DialogClickListener2(Context context, Intent intent) {
+		this.mode = 0;
+		this.context = context;
+		this.payload = intent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		switch (this.mode) {
+			case 0:
+				// In mode 0 the payload is always the Intent given to the constructor.
+				this.context.startActivity((Intent) this.payload);
+				break;
+			default:
+				Analytics.instance.logEvent("rating", "rate");
+				RatingController controller = (RatingController) this.payload;
+				String packageName = controller.context.getPackageName();
+				Context context = controller.context;
+				// The cast holds because the mode 1 constructor only accepts an Activity.
+				Intent intent = new Intent("android.intent.action.VIEW", AppUtils.marketUri((Activity) this.context, packageName));
+				// 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the store open from
+				// controller.context.
+				intent.setFlags(268435456);
+				// If no app handles the market URI, startActivity throws. The opt-out and the
+				// callback below are then skipped.
+				context.startActivity(intent);
+				SharedPreferences.Editor editor = context.getSharedPreferences("RatingService", 0).edit();
+				editor.putBoolean("RATING_OPT_OUT", true);
+				// apply writes asynchronously, so the flag is visible in memory at once but on
+				// disk only later.
+				editor.apply();
+				controller.callback.onRatingDone();
+				break;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SharedListener.
+ */
+public interface Observer extends SharedListener {
+}
