@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -11,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.dorlavia.android.util.ads.Mediation$SOURCE;
+import com.dorlavia.android.util.widget.BannerHost;
 
 /**
  * Keeps one banner view, either from Google ads or from InfoApps, and places it in the top or
@@ -138,5 +141,48 @@ public final class BannerAdManager {
             }
             adSlot2.getBottomContainer().setGravity(81);
         }
+    }
+
+    /** The height a banner needs: 90 dp on tablets, 50 dp elsewhere, as ensureBannerView sizes it. */
+    public static int getMinHeightForAd(Context context) {
+        return DensityUtil.dpToPx(DeviceUtils.isTablet(context) ? 90 : 50);
+    }
+
+    /** Places the banner in the host's top or bottom container; refresh loads a new ad first. */
+    public void show(BannerHost host, boolean top, boolean refresh) {
+        if (refresh) {
+            loadBanner(host, top);
+        } else {
+            this.adSlot = host;
+            this.showAtTop = top;
+            attachBannerView();
+        }
+    }
+
+    /** A new orientation changes the full-width banner, so a new one is loaded in the same place. */
+    public void onConfigurationChanged(Configuration configuration) {
+        if (configuration.orientation != this.orientation) {
+            this.orientation = configuration.orientation;
+            if (this.adSlot != null) {
+                loadBanner(this.adSlot, this.showAtTop);
+            }
+        }
+    }
+
+    public void pause() {
+        this.handler.removeCallbacks(this.refreshTask);
+    }
+
+    /** Restarts the refresh that pause stopped, unless a load is under way. */
+    public void resume() {
+        if (this.adSlot != null && !this.loading) {
+            this.handler.postDelayed(this.refreshTask, this.refreshDelayMs);
+        }
+    }
+
+    /** Stops the refresh; a load still under way is then dropped by the callback. */
+    public void destroy() {
+        this.handler.removeCallbacks(this.refreshTask);
+        this.loading = false;
     }
 }

@@ -17,7 +17,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         // kind selects the target type: a fragment, a RateDialogHost, or a RatingController.
         switch (this.kind) {
             case 0:
-                androidx.fragment.app.h fragment = (androidx.fragment.app.h) this.target;
+                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) this.target;
                 // Forwards only when the fragment still has its dialog.
                 if (fragment.mDialog != null) {
                     fragment.onCancel(fragment.mDialog);

@@ -1,12 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import com.dorlavia.android.util.opengl.engine.GLEvent;
-import com.dorlavia.hairyball.free.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
  * GL surface whose touches drive where the eyes look, which eye controls are pressed, and the
  * press timer.
  */
-public final class GameSurfaceView extends GLSurfaceView {
+public class GameSurfaceView extends GLSurfaceView {
 
     public final TouchTracker touchTracker = new TouchTracker();
 
-    public GameSurfaceView(MainActivity context, SharedPreferences prefs, GameState progress) {
+    public GameSurfaceView(Activity context, SharedPreferences prefs, GameState progress) {
 
         super(context);
 

@@ -1,11 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
-
-import com.dorlavia.hairyball.free.MainActivity;
 
 import java.util.TimerTask;
 import java.util.logging.Level;
@@ -20,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class HairyBallRenderer implements GLSurfaceView.Renderer {
 
-    public final MainActivity activity;
+    public final Activity activity;
     public final Scene scene;
     public final GameState state;
     public final SharedPreferences prefs;
@@ -30,7 +29,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
      */
     public float scale;
 
-    public HairyBallRenderer(MainActivity activity, SharedPreferences prefs, GameState gameState) {
+    public HairyBallRenderer(Activity activity, SharedPreferences prefs, GameState gameState) {
         this.activity = activity;
         this.scene = new Scene();
         this.state = gameState;
@@ -60,7 +59,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         Eyes eyes = Settings.eyes;
         int eyeColor = prefs.getInt("eye.color", 0xffffffff);
         float eyeScale = scale;
-        if (!eyes.locked) {
+        if (!eyes.touching) {
             // Clamp the tilt to one g and turn it into a look direction for the pupils
             float tiltX = -ax;
             float clampedY = -9.80665F;
@@ -182,16 +181,13 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         this.scale = Math.min(aspect, 1.0f);
         GLU.gluOrtho2D(gl, left, aspect, -1.0f, 1.0f);
         Projection projection = new Projection();
-        projection.left = left;
-        projection.right = aspect;
-        ScreenMapping mapping = new ScreenMapping();
-        mapping.range = projection;
+        projection.offset.x = left;
         // (aspect - left) / width = 2 * aspect / width = 2 / height; the y step is negative
         // because pixel rows grow downward.
-        mapping.unitsPerPixelX = (aspect - left) / width;
-        mapping.unitsPerPixelY = -2.0F / height;
-        Engine.screenMapping = mapping;
-        ScaleHolder.scale = this.scale;
+        projection.scaleX = (aspect - left) / width;
+        projection.scaleY = -2.0F / height;
+        Engine.projection = projection;
+        Settings.colors.scale = this.scale;
         gl.glMatrixMode(5888);
         gl.glLoadIdentity();
         gl.glPushMatrix();

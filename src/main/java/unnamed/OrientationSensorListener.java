@@ -1,11 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.view.WindowManager;
-
-import com.dorlavia.hairyball.free.MainActivity;
 
 public final class OrientationSensorListener implements SensorEventListener {
 
@@ -26,7 +25,7 @@ public final class OrientationSensorListener implements SensorEventListener {
         synchronized (state) {
             // Events without values are ignored, and the previous acceleration is kept.
             if (sensorEvent != null && sensorEvent.values != null) {
-                MainActivity mainActivity = (MainActivity) state.activity;
+                Activity mainActivity = (Activity) state.activity;
                 // If the rotation lookup fails, the values are remapped as for rotation 0.
                 int rotation = 0;
                 try {

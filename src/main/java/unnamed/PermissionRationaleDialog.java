@@ -17,10 +17,10 @@ public final class PermissionRationaleDialog {
     public final int requestCode;
     public final PermissionGrantListener grantCallback;
     public final ArrayList deniedPermissions;
-    public final PermissionResultHandler resultCallback;
+    public final Activity resultCallback;
     public final AlertBuilder dialog;
 
-    public PermissionRationaleDialog(Activity activity, ArrayList permissionGroups, int requestCode, PermissionGrantListener grantCallback, ArrayList deniedPermissions, PermissionResultHandler resultCallback) {
+    public PermissionRationaleDialog(Activity activity, ArrayList permissionGroups, int requestCode, PermissionGrantListener grantCallback, ArrayList deniedPermissions, Activity resultCallback) {
         this.requestCode = requestCode;
         this.grantCallback = grantCallback;
         this.deniedPermissions = deniedPermissions;
@@ -67,7 +67,7 @@ public final class PermissionRationaleDialog {
         // The grant callback is registered under requestCode before the result is delivered, so
         // the handler can find it.
         PermissionRequests.pendingCallbacks.put(this.requestCode, this.grantCallback);
-        Log.i(PermissionRequests.tag, "permissions disallow: " + this.deniedPermissions);
+        Log.i(PermissionRequests.LOG_TAG, "permissions disallow: " + this.deniedPermissions);
         int[] pendingResults = new int[this.deniedPermissions.size()];
         for (int i = 0; i < pendingResults.length; i++) {
             pendingResults[i] = -1;

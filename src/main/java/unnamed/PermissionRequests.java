@@ -47,7 +47,7 @@ public abstract class PermissionRequests {
 	 * on a device without a microphone, are reported at once and removed. The rest are either
 	 * explained first or requested.
 	 */
-	public static void requestPermissions(PermissionResultHandler permissionResultHandler, PermissionGrantListener permissionListener, int requestCode, ArrayList permissions) {
+	public static void requestPermissions(Activity permissionResultHandler, PermissionGrantListener permissionListener, int requestCode, ArrayList permissions) {
 		Iterator iterator = permissions.iterator();
 		for (; iterator.hasNext(); ) {
 			String permission = (String) iterator.next();
@@ -81,7 +81,7 @@ public abstract class PermissionRequests {
 				permission = (String) iterator2.next();
 			}
 			if (shouldShowRationale) {
-				RationalePrompt prompt = new PermissionRationaleDialog(permissionResultHandler, permissions, requestCode, permissionListener, permissions, permissionResultHandler).prompt;
+				AlertBuilder prompt = new PermissionRationaleDialog(permissionResultHandler, permissions, requestCode, permissionListener, permissions, permissionResultHandler).dialog;
 				AppUtils.showPrompt(prompt);
 			} else {
 				// Registered only on the direct-request path. A later request with the same code

@@ -22,6 +22,7 @@ public final class RecordButtonSavedState extends Preference.BaseSavedState {
 
     public RecordButtonSavedState(Parcel paramParcel) {
         super(paramParcel);
+        this.index = paramParcel.readInt();
     }
 
     public static final Parcelable.Creator<RecordButtonSavedState> CREATOR =

@@ -35,6 +35,8 @@ import unnamed.OrientationSensorListener;
 import unnamed.PanelContent;
 import unnamed.PermissionResultHandler;
 import unnamed.Playback;
+import unnamed.RatingCallback;
+import unnamed.RatingController;
 import unnamed.ResourceStrings;
 import unnamed.ScreenLayout;
 import unnamed.SensorHelper;
@@ -158,7 +160,7 @@ public class MainActivity extends PermissionResultHandler {
 		GameContext.screenLayout = new ScreenLayout(application, GameContext.orientation);
 
 		SensorHelper helper = new SensorHelper();
-		helper.values = new float[3];
+		helper.acceleration = new float[3];
 		helper.listener = new OrientationSensorListener(helper);
 		helper.activity = this;
 		// "sensor" is Context.SENSOR_SERVICE.
@@ -238,6 +240,7 @@ public class MainActivity extends PermissionResultHandler {
 		filter.addDataScheme("file");
 		registerReceiver(mediaReceiver, filter);
 
+		RatingController.countLaunch(this);
 		loadAds(true);
 		
 		// Without an ad controller the layout shows no ads.
@@ -267,6 +270,18 @@ public class MainActivity extends PermissionResultHandler {
 			controlPanel.playButton.setImageResource(R.drawable.icon_play);
 		}
 		return super.onMenuOpened(featureId, menu);
+	}
+
+	/** Back asks for a rating when one is due, then goes on to the exit screen. */
+	@Override
+	public final void onBackPressed() {
+		RatingCallback goOn = () -> {
+			startActivity(new Intent(this, com.dorlavia.android.util.loading.PLoadingBackActivity.class));
+			finish();
+		};
+		if (!new RatingController(this, goOn).showIfDue(this)) {
+			goOn.onComplete();
+		}
 	}
 
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.dorlavia.android.util.widget.BannerHost;
-import unnamed.AdBannerManager;
-import unnamed.AdInterstitialManager;
+import unnamed.BannerAdManager;
+import unnamed.InterstitialAdManager;
 
 /**
  * Both managers share one activity, and pause, resume and destroy reach each.
  */
 public class AdServiceImpl implements AdService {
-	private final AdBannerManager adBannerManager;
-	private final AdInterstitialManager adInterstitialManager;
+	private final BannerAdManager adBannerManager;
+	private final InterstitialAdManager adInterstitialManager;
 	
 	public AdServiceImpl(final Activity activity) {
-		adBannerManager = new AdBannerManager(activity);
-		adInterstitialManager = new AdInterstitialManager(activity);
+		adBannerManager = new BannerAdManager(true, activity);
+		adInterstitialManager = new InterstitialAdManager(activity);
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ public class AdServiceImpl implements AdService {
 
 	public int getMinHeightForAd(final Context context) {
 		// Static call, so the result does not depend on this instance.
-		return AdBannerManager.getMinHeightForAd(context);
+		return BannerAdManager.getMinHeightForAd(context);
 	}
 
 	@Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BaseComponent; declares nothing.
+ */
+public abstract class ComponentBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of Defaults; declares nothing.
+ */
+public class DefaultsBase {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something that can be let go of.
+ */
+public interface DisposableHandle {
+
+	void dispose();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Application;
+import android.widget.Toast;
+
+/**
+ * Static state of the game screen, filled by MainActivity.create.
+ */
+public abstract class GameContext {
+
+	public static Application application;
+	public static OrientationData orientation;
+	public static Toast helpToast;
+	public static Toast sdNotMountedToast;
+	public static Toast pathNotCreatedToast;
+	public static ScreenLayout screenLayout;
+
+	/**
+	 * Stops the sound. Called on destroy and when the menu opens, so it clears nothing else:
+	 * the screen may live on.
+	 */
+	public static void reset() {
+		PlaybackState.stop();
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Gives an iterator.
+ */
+public interface IteratorProvider {
+
+	Iterator iterator();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A watched global layout listener, removed on detach by ViewAttachListener's other kinds.
+ */
+public class LayoutWatcher extends ViewLayoutHolder {
+}

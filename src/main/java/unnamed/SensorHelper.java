@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The game screen's name for its GameState.
+ */
+public final class SensorHelper extends GameState {
+}

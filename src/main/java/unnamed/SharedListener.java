@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type shared by Observer and ViewStateListener.
+ */
+public interface SharedListener {
+}

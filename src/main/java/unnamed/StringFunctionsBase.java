@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the string function holders; declares nothing.
+ */
+public abstract class StringFunctionsBase {
+}

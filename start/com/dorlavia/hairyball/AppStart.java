@@ -1,0 +1,134 @@
+package com.dorlavia.hairyball;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dorlavia.hairyball.free.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start: does the host's part as Android does it, through Robolectric. It creates the
+ * Application and the manifest's launcher activity (or the activity named by -Dscreen=), answers
+ * the consent form as a user would, lets the loading delay pass, opens each activity that the app
+ * starts, and prints and screenshots each screen into target/screens. From the game screen it
+ * taps the prefs button, comes back, and presses back to leave through the exit screen (after
+ * the rate dialog, answered "later", where it is due). -Dlaunches=N launches the app N times.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	private final File screens = new File("target/screens");
+
+	@Test
+	public void start() throws Exception {
+		for (int launch = Integer.getInteger("launches", 1); launch > 0; launch--) {
+			launch();
+		}
+	}
+
+	private void launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String screen = System.getProperty("screen", "");
+		Intent intent = screen.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+				: new Intent().setClassName(context, screen);
+		Activity activity = open(intent);
+		Dialog form = ShadowDialog.getLatestDialog();
+		if (form instanceof AlertDialog && form.isShowing()) {
+			System.out.println("Consent form shown: answered");
+			((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		idle(2100);
+		Activity game = follow(activity);
+		if (game == null) {
+			return;
+		}
+		View prefsButton = find(game.getWindow().getDecorView(), R.drawable.ic_action_pref);
+		if (prefsButton != null) {
+			prefsButton.performClick();
+			Activity preferences = follow(game);
+			preferences.finish();
+			idle(100);
+			System.out.println("Back on: " + game.getClass().getName());
+		}
+		game.onBackPressed();
+		idle(100);
+		Dialog rate = ShadowDialog.getLatestDialog();
+		if (rate != null && rate != form && rate.isShowing()) {
+			System.out.println("Rate dialog shown: later");
+			((AlertDialog) rate).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle(100);
+		}
+		Activity exit = follow(game);
+		if (exit != null) {
+			idle(1500);
+			System.out.println("Exit screen finished: " + exit.isFinishing());
+		}
+	}
+
+	/** Opens the activity that the last one started, or returns null when it started none. */
+	private Activity follow(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return next == null ? null : open(next);
+	}
+
+	private Activity open(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(100);
+		System.out.println("Screen: " + type.getName());
+		screens.mkdirs();
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File(screens, type.getName() + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: " + file);
+		return activity;
+	}
+
+	private static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	private static View find(View view, int drawable) {
+		if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+				&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), drawable);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
