@@ -4,9 +4,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-/** A banner view; loadAd tells its listener on the main looper that the ad loaded. */
+/**
+ * A banner view; loadAd tells its listener on the main looper that the ad loaded. It shows a
+ * plain grey "Ad" mark in a box of the banner's height.
+ */
 public class AdView extends FrameLayout {
 
 	private AdSize adSize;
@@ -16,10 +21,15 @@ public class AdView extends FrameLayout {
 
 	public AdView(Context context) {
 		super(context);
+		TextView label = new TextView(context);
+		label.setText("Ad");
+		label.setTextColor(0xFF888888);
+		addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
 	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
+		setMinimumHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
 	}
 
 	public void setAdUnitId(String adUnitId) {
