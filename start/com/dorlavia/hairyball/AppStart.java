@@ -28,14 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app's start: does the host's part as Android does it, through Robolectric. It creates the
  * Application and the manifest's launcher activity (or the activity named by -Dscreen=), answers
- * the consent form as a user would, lets the loading delay pass, opens each activity that the app
- * starts, and prints and screenshots each screen into target/screens. From the game screen it
- * taps the prefs button, comes back, and presses back to leave through the exit screen (after
- * the rate dialog, answered "later", where it is due). -Dlaunches=N launches the app N times.
+ * the consent form as a user would (-DconsentLate=true: after the loading delay), lets the
+ * loading delay pass, opens each activity that the app starts, prints and screenshots each
+ * screen into target/screens, then prints what the ad code logged. From the game screen it taps
+ * the prefs button, comes back, and presses back to leave through the exit screen (after the rate
+ * dialog, answered "later", where it is due). -Dlaunches=N launches the app N times.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,8 +59,12 @@ public class AppStart {
 				: new Intent().setClassName(context, screen);
 		Activity activity = open(intent);
 		Dialog form = ShadowDialog.getLatestDialog();
+		boolean late = Boolean.getBoolean("consentLate");
+		if (late) {
+			idle(2100);
+		}
 		if (form instanceof AlertDialog && form.isShowing()) {
-			System.out.println("Consent form shown: answered");
+			System.out.println("Consent form shown: answered" + (late ? " after the loading delay" : ""));
 			((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		}
 		idle(2100);
@@ -87,6 +93,10 @@ public class AppStart {
 			idle(1500);
 			System.out.println("Exit screen finished: " + exit.isFinishing());
 		}
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("max-ads")) {
+			System.out.println("Ads: " + item.msg);
+		}
+		ShadowLog.clear();
 	}
 
 	/** Opens the activity that the last one started, or returns null when it started none. */
