@@ -86,6 +86,8 @@ public final class BannerAdManager {
      */
     public void loadBanner(AdSlot adSlot2, boolean showBelow) {
         AdLog.log("Banner", "load");
+        // A new load replaces a refresh still pending, so one slot never runs two refresh loops.
+        this.handler.removeCallbacks(this.refreshTask);
         ensureBannerView();
         this.adSlot = adSlot2;
         this.showAtTop = showBelow;
@@ -114,6 +116,10 @@ public final class BannerAdManager {
         boolean showBelow = this.showAtTop;
         if (this.bannerView != null) {
             refreshBannerViewColor();
+            // A rebuilt screen (Reset) gives a new slot: the banner leaves its old container first.
+            if (this.bannerView.getParent() != null) {
+                ((ViewGroup) this.bannerView.getParent()).removeView(this.bannerView);
+            }
             // This stays 0, so the container's minimum height is always 0.
             int heightPx = 0;
             if (showBelow) {

@@ -31,6 +31,31 @@ public abstract class ColorPreferenceActivity extends PreferenceActivity {
 		createContent();
 	}
 
+	/** The screen's ad controller follows it, as PermissionResultHandler's does. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (adController != null) {
+			adController.resume();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (adController != null) {
+			adController.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adController != null) {
+			adController.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/** Builds the entries of the screen. */
 	public abstract void createContent();
 

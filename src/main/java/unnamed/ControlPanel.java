@@ -29,12 +29,12 @@ public class ControlPanel extends LinearLayout {
 
 		playButton = new ImageView(activity);
 		playButton.setImageResource(R.drawable.icon_play);
-		content = new PanelContent(activity, playButton);
+		content = new PanelContent(activity, createPlayback(activity, playButton));
 		playButton.setOnClickListener(v -> {
 			if (PlaybackState.device != null) {
 				content.playback.stop();
 			} else {
-				content.playback.start();
+				content.playback.play();
 			}
 		});
 
@@ -60,6 +60,11 @@ public class ControlPanel extends LinearLayout {
 		addView(playButton, new LayoutParams(DensityUtil.dp(60), DensityUtil.dp(60)));
 		addView(speedBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		refresh();
+	}
+
+	/** The sound that the play button plays. */
+	protected Playback createPlayback(Activity activity, ImageView playButton) {
+		return new Playback(activity, playButton);
 	}
 
 	/** Recording is possible only while external storage is mounted. */

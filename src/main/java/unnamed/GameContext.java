@@ -15,11 +15,14 @@ public abstract class GameContext {
 	public static Toast pathNotCreatedToast;
 	public static ScreenLayout screenLayout;
 
-	/**
-	 * Stops the sound. Called on destroy and when the menu opens, so it clears nothing else:
-	 * the screen may live on.
-	 */
+	/** Stops the sound and clears what MainActivity.create set. */
 	public static void reset() {
 		PlaybackState.stop();
+		application = null;
+		orientation = null;
+		helpToast = null;
+		sdNotMountedToast = null;
+		pathNotCreatedToast = null;
+		screenLayout = null;
 	}
 }

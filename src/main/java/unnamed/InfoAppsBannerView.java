@@ -3,17 +3,23 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * Stand-in for the banner of the maker's house-ads server (not rebuilt): a view of the banner's
- * height whose load reports loaded.
+ * height, with a plain grey "Apps" mark, whose load reports loaded.
  */
 public final class InfoAppsBannerView extends FrameLayout {
 
 	public InfoAppsBannerView(Context context, int heightPx) {
 		super(context);
 		setMinimumHeight(heightPx);
+		TextView label = new TextView(context);
+		label.setText("Apps");
+		label.setTextColor(0xFF888888);
+		addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
 	public void load(Callback callback) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 /**
  * What the control panel holds: the record button and the playback of the recording.
@@ -11,8 +10,8 @@ public final class PanelContent {
 	public final DefaultRecordButtonView recordButton;
 	public final Playback playback;
 
-	public PanelContent(Activity activity, ImageView playButton) {
+	public PanelContent(Activity activity, Playback playback) {
 		recordButton = new DefaultRecordButtonView(activity);
-		playback = new Playback(activity, playButton);
+		this.playback = playback;
 	}
 }

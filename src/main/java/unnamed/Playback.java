@@ -32,8 +32,9 @@ public class Playback {
 		return 1f;
 	}
 
-	public void start() {
-		stop();
+	/** Plays the last recording, if any, stopping the sound already playing. */
+	public void play() {
+		PlaybackState.stop();
 		String path = SettingsHolder.value;
 		if (path == null) {
 			return;

@@ -30,6 +30,7 @@ public class PreferenceClickListener implements Preference.OnPreferenceClickList
 				removeKeys(activity.getPreferenceScreen(), editor);
 				editor.apply();
 				activity.populatePreferences();
+				activity.adController.attachPreferences(activity.getPreferenceScreen());
 				break;
 			case 1:
 				Intent share = new Intent(Intent.ACTION_SEND);

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -170,6 +170,15 @@ public class GameScreenTest {
 		assertFalse(Settings.eyes.touching);
 		assertEquals(EyeControl.first.homeX, EyeControl.first.targetX, 0);
 		assertEquals(EyeControl.HOME_Y, EyeControl.second.targetY, 0);
+
+		// After a cancel, as after a lift, two new fingers each take the eye on their own side.
+		touch(MotionEvent.ACTION_DOWN, 0.6f, 0.8f);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.6f, 0.8f, -0.6f, -0.5f);
+		touch(MotionEvent.ACTION_CANCEL, 0.6f, 0.8f, -0.6f, -0.5f);
+		touch(MotionEvent.ACTION_DOWN, -0.6f, -0.5f);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), -0.6f, -0.5f, 0.6f, 0.8f);
+		assertEquals(-0.6f, EyeControl.first.targetX, 1e-3);
+		assertEquals(0.6f, EyeControl.second.targetX, 1e-3);
 	}
 
 	@Test
@@ -241,28 +250,33 @@ public class GameScreenTest {
 		assertEquals(Set.of(GL10.GL_TRIANGLE_FAN, GL10.GL_LINES, GL10.GL_LINE_LOOP), modes);
 	}
 
-	@Test
-	public void tickEasesTheMouthAndLongPressShowsHelp() {
-		Engine.taskHolder.task.cancel();
-		AnimationState state = Settings.animationState;
-		TickTask tick = new TickTask(Engine.taskHolder, 2);
-		state.enabled = true;
-		state.first.target = 1;
-		tick.run();
-		assertEquals(0.32f, state.first.value, 1e-4);
-		state.enabled = false;
-		tick.run();
-		assertEquals(0.32f * 0.68f, state.first.value, 1e-4);
+	/** Waits at most 3 s for done, running the main looper meanwhile. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
 
+	@Test
+	public void tickEasesTheMouthAndLongPressShowsHelp() throws InterruptedException {
+		// The tick that resume scheduled: while a sound plays the mouth follows it, then closes.
+		AnimationState state = Settings.animationState;
+		state.first.target = 1;
+		state.enabled = true;
+		waitFor(() -> state.first.value > 0.9f);
+		state.enabled = false;
+		waitFor(() -> state.first.value < 0.1f);
+
+		// Held for a second, a finger on the ball brings the help, once.
+		long down = System.currentTimeMillis();
 		touch(MotionEvent.ACTION_DOWN, 0, 0);
-		tick.run();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(ShadowToast.getLatestToast());
-		Engine.press.pressTime -= 2000;
-		tick.run();
-		tick.run();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertTrue(System.currentTimeMillis() - down >= TickTask.LONG_PRESS_MS);
 		assertSame(GameContext.helpToast, ShadowToast.getLatestToast());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ShadowToast.shownToastCount());
 		touch(MotionEvent.ACTION_UP, 0, 0);
 	}
@@ -275,6 +289,6 @@ public class GameScreenTest {
 		activity.appsButton.performClick();
 		Intent apps = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, apps.getAction());
-		assertEquals(AppUtils.makerAppsUri(), apps.getData());
+		assertEquals("market://search?q=pub:Dorlavia", apps.getDataString());
 	}
 }

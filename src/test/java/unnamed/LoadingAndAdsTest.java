@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceScreen;
 import android.view.View;
@@ -22,7 +25,6 @@ import com.dorlavia.hairyball.free.Launcher;
 import com.dorlavia.hairyball.free.MainActivity;
 import com.dorlavia.hairyball.free.Preferences;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 import java.time.Duration;
 
@@ -31,15 +33,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingAndAdsTest {
 
+	/** Each test starts as a new process does, with no shared interstitial yet. */
 	@Before
 	public void dropSharedInterstitial() {
 		AdManager.getInstance().interstitials = null;
+	}
+
+	/** Switches the device's network on or off. */
+	private static void network(boolean on) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/** Runs the main looper through ms in small steps, so animation frames run on time. */
@@ -88,19 +100,23 @@ public class LoadingAndAdsTest {
 	}
 
 	@Test
-	public void exitScreenFinishesWithAndWithoutLoadedInterstitial() {
-		// No interstitial loaded yet: the logo shrinks away, then the screen finishes.
+	public void exitScreenShowsLogoOfflineAndInterstitialOnceLoaded() {
+		// Offline, the interstitial fails to load: the logo shrinks away, then the screen finishes.
+		network(false);
 		PLoadingBackActivity first = Robolectric.buildActivity(PLoadingBackActivity.class).setup().get();
 		assertEquals(View.VISIBLE, first.loadingView.getVisibility());
 		idle(1500);
 		assertTrue(first.isFinishing());
+		assertFalse(AdManager.getInstance().interstitials.loaded);
 
-		// Meanwhile the shared interstitial loaded: it is shown instead of the animation (the
+		// Back online, the next resume loads one: it is shown instead of the animation (the
 		// stand-in closes it at once), and its close finishes the screen.
-		assertTrue(AdManager.getInstance().interstitials.loaded);
-		PLoadingBackActivity second = Robolectric.buildActivity(PLoadingBackActivity.class).setup().get();
-		assertEquals(View.GONE, second.loadingView.getVisibility());
-		assertTrue(second.isFinishing());
+		network(true);
+		Robolectric.buildActivity(PLoadingBackActivity.class).setup();
+		idle(0);
+		PLoadingBackActivity third = Robolectric.buildActivity(PLoadingBackActivity.class).setup().get();
+		assertEquals(View.GONE, third.loadingView.getVisibility());
+		assertTrue(third.isFinishing());
 	}
 
 	@Test
@@ -118,10 +134,9 @@ public class LoadingAndAdsTest {
 		idle(banner.refreshDelayMs);
 		assertEquals(1, bottom.getChildCount());
 
-		// A failed Google load falls back to the InfoApps banner in the same place.
-		AdView adView = (AdView) banner.bannerView;
-		new BannerAdListener(banner, adView, game.rootLayout, false).onAdFailedToLoad(new LoadAdError("no fill", null));
-		idle(0);
+		// Offline, the Google load fails and the InfoApps banner takes its place.
+		network(false);
+		idle(banner.refreshDelayMs);
 		assertTrue(bottom.getChildAt(0) instanceof InfoAppsBannerView);
 
 		// Paused, the banner is not refreshed.
@@ -131,13 +146,43 @@ public class LoadingAndAdsTest {
 		assertEquals(0, bottom.getChildCount());
 	}
 
-	@Test
-	public void preferencesEndWithHouseBannerEntry() {
-		Preferences preferences = Robolectric.buildActivity(Preferences.class).setup().get();
-		idle(0);
+	/** The last entry of the Preferences list, which shows the banner. */
+	static AdSlot adEntry(Preferences preferences) {
 		PreferenceScreen screen = preferences.getPreferenceScreen();
-		View entry = screen.getPreference(screen.getPreferenceCount() - 1).getView(null, preferences.getListView());
-		assertTrue(((AdSlot) entry).bottomContainer.getChildAt(0) instanceof InfoAppsBannerView);
+		return (AdSlot) screen.getPreference(screen.getPreferenceCount() - 1).getView(null, preferences.getListView());
+	}
+
+	@Test
+	public void preferencesEndWithHouseBannerRefreshedUntilClosed() {
+		ActivityController<Preferences> controller = Robolectric.buildActivity(Preferences.class).setup();
+		idle(0);
+		AdContainer bottom = adEntry(controller.get()).bottomContainer;
+		assertTrue(bottom.getChildAt(0) instanceof InfoAppsBannerView);
+		int delay = controller.get().adController.banner.refreshDelayMs;
+		bottom.removeAllViews();
+		idle(delay);
+		assertEquals(1, bottom.getChildCount());
+
+		controller.pause().stop().destroy();
+		bottom.removeAllViews();
+		idle(2 * delay);
+		assertEquals(0, bottom.getChildCount());
+	}
+
+	@Test
+	public void olderScreenBannerRefreshesOnlyWhileShown() {
+		ActivityController<com.dorlavia.hairyball.Launcher> controller = Robolectric.buildActivity(com.dorlavia.hairyball.Launcher.class).setup();
+		idle(0);
+		AdContainer top = ((BannerHost) controller.get().getOverlayView()).topContainer;
+		assertTrue(top.getChildAt(0) instanceof AdView);
+		controller.pause();
+		top.removeAllViews();
+		idle(40000);
+		assertEquals(0, top.getChildCount());
+		controller.resume();
+		idle(25000);
+		assertEquals(1, top.getChildCount());
+		controller.pause().stop().destroy();
 	}
 
 	@Test

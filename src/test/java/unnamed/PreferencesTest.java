@@ -83,7 +83,7 @@ public class PreferencesTest {
 		click(activity, "follow.us");
 		Intent follow = next(activity);
 		assertEquals(Intent.ACTION_VIEW, follow.getAction());
-		assertEquals(ResourceStrings.getString("url.follow.us", "structure"), follow.getDataString());
+		assertEquals("https://www.example.com/follow", follow.getDataString());
 		click(activity, "paid.version");
 		assertEquals("market://details?id=com.dorlavia.hairyball", next(activity).getDataString());
 		InfoPreference info = null;
@@ -113,10 +113,25 @@ public class PreferencesTest {
 		assertEquals(color, ((ColorDrawable) game.get().rootLayout.getBackground()).getColor());
 
 		activity = Robolectric.buildActivity(Preferences.class).setup().get();
+		int entries = activity.getPreferenceScreen().getPreferenceCount();
 		click(activity, ResetPreference.class);
+		// The rebuilt list keeps its entries, the ad entry last with its banner.
+		assertEquals(entries, activity.getPreferenceScreen().getPreferenceCount());
+		assertTrue(LoadingAndAdsTest.adEntry(activity).bottomContainer.getChildAt(0) instanceof InfoAppsBannerView);
 		assertFalse(prefs.contains("background.color"));
 		assertEquals(ColorPreferenceActivity.lipColor, ((ColorPreference) activity.findPreference("lip.color")).getColor());
 		assertEquals(Color.BLACK, ((ColorPreference) activity.findPreference("background.color")).getColor());
+	}
+
+	@Test
+	public void naturalOrientationWorkedOutOnFreshInstall() {
+		MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());
+		com.dorlavia.hairyball.Preferences older = Robolectric.buildActivity(com.dorlavia.hairyball.Preferences.class).setup().get();
+		click(older, "orientation.native");
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, older.getRequestedOrientation());
+		click(older, "orientation.native");
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, older.getRequestedOrientation());
 	}
 
 	@Test

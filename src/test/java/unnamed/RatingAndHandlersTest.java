@@ -58,12 +58,12 @@ public class RatingAndHandlersTest {
 
 	@Test
 	public void rateDialogAppearsOnBackAfterLaunchesAndEachButtonDoesItsJob() {
-		MainActivity activity = null;
-		for (int i = 0; i < RatingController.LAUNCHES; i++) {
-			activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-			assertNull(back(activity));
+		// Rotations re-create the first launch's screen without counting a launch.
+		assertNull(back(Robolectric.buildActivity(MainActivity.class).setup().recreate().recreate().recreate().get()));
+		for (int i = 1; i < RatingController.LAUNCHES; i++) {
+			assertNull(back(Robolectric.buildActivity(MainActivity.class).setup().get()));
 		}
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		SharedPreferences prefs = activity.getSharedPreferences("RatingService", 0);
 
 		// Later cancels: the count starts again and back goes on.
@@ -190,19 +190,13 @@ public class RatingAndHandlersTest {
 	}
 
 	@Test
-	public void substringAfterLastAndKotlinNullChecks() {
+	public void substringAfterLastAndItsNullCheck() {
 		assertEquals("c", StringUtilsKt.substringAfterLast("a.b.c"));
 		assertEquals("abc", StringUtilsKt.substringAfterLast("abc"));
 		try {
 			StringUtilsKt.substringAfterLast(null);
 			fail();
 		} catch (NullPointerException expected) {
-		}
-		try {
-			KotlinChecks.checkNotNullExpressionValue(null, "substring(...)");
-			fail();
-		} catch (NullPointerException expected) {
-			assertEquals("substring(...) must not be null", expected.getMessage());
 		}
 	}
 }

@@ -18,8 +18,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.dorlavia.hairyball.ControlBar;
+import com.dorlavia.hairyball.Launcher;
 import com.dorlavia.hairyball.free.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +34,16 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,12 @@ public class SoundTest {
 		activity = controller.get();
 		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
 		record = activity.controlPanel.content.recordButton.recordButton;
+	}
+
+	@After
+	public void finish() {
+		// Pause cancels this screen's tick, which would otherwise run on in later tests.
+		controller.close();
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -97,14 +109,14 @@ public class SoundTest {
 			levels.add(Settings.animationState.enabled ? Settings.animationState.first.target : -1f);
 			written.countDown();
 			try {
-				release.await();
+				release.await(5, TimeUnit.SECONDS);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
 		});
 		activity.controlPanel.speedBar.setProgress(100);
 		activity.controlPanel.playButton.performClick();
-		written.await();
+		assertTrue(written.await(5, TimeUnit.SECONDS));
 		assertEquals(TaskRunner.RATE * 117 / 50, formats.get(0).getSampleRate());
 		assertTrue(levels.get(0) > 0.5f);
 
@@ -113,6 +125,44 @@ public class SoundTest {
 		release.countDown();
 		waitFor(() -> !Settings.animationState.enabled);
 		assertEquals(1, formats.size());
+	}
+
+	@Test
+	public void olderScreenPlaysAtTheStoredVolumeWithTheMouthAndNothingOnResume() throws Exception {
+		// Only the older screen's tick runs.
+		controller.pause();
+		byte[] loud = new byte[8192];
+		for (int i = 1; i < loud.length; i += 2) {
+			loud[i] = 0x70;
+		}
+		File recording = new File(activity.getExternalFilesDir(null), "loud.pcm");
+		Files.write(recording.toPath(), loud);
+		SettingsHolder.value = recording.getPath();
+		activity.preferences.edit().putInt("sound.volume", 40).commit();
+		ActivityController<Launcher> older = Robolectric.buildActivity(Launcher.class).setup();
+		older.pause().resume();
+		assertNull(PlaybackState.device);
+
+		List<Float> volumes = new ArrayList<>();
+		CountDownLatch written = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		ShadowAudioTrack.addAudioDataListener((track, bytes, format) -> {
+			volumes.add(ReflectionHelpers.getField(track, "mLeftVolume"));
+			written.countDown();
+			try {
+				release.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		ControlBar bar = ReflectionHelpers.getField(older.get(), "controlBar");
+		bar.playButton.performClick();
+		assertTrue(written.await(5, TimeUnit.SECONDS));
+		assertEquals(0.4f, volumes.get(0), 1e-6);
+		waitFor(() -> Settings.animationState.first.value > 0.5f);
+		release.countDown();
+		waitFor(() -> PlaybackState.device == null && Settings.animationState.first.value < 0.05f);
+		older.pause().stop().destroy();
 	}
 
 	@Test

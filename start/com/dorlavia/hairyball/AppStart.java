@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * The app's start: does the host's part as Android does it, through Robolectric. It creates the
@@ -37,7 +40,8 @@ import org.robolectric.shadows.ShadowLog;
  * loading delay pass, opens each activity that the app starts, prints and screenshots each
  * screen into target/screens, then prints what the ad code logged. From the game screen it taps
  * the prefs button, comes back, and presses back to leave through the exit screen (after the rate
- * dialog, answered "later", where it is due). -Dlaunches=N launches the app N times.
+ * dialog, answered "later", where it is due). -Dlaunches=N launches the app N times;
+ * -Doffline=true switches the device's network off first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +51,10 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		// The windows draw themselves frame by frame as time passes, as on a device, so that
+		// animations run through their draws.
+		ShadowView.setUseRealDrawTraversals(true);
+		ShadowChoreographer.setPaused(true);
 		for (int launch = Integer.getInteger("launches", 1); launch > 0; launch--) {
 			launch();
 		}
@@ -54,6 +62,9 @@ public class AppStart {
 
 	private void launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		if (Boolean.getBoolean("offline")) {
+			shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		}
 		String screen = System.getProperty("screen", "");
 		Intent intent = screen.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
 				: new Intent().setClassName(context, screen);
@@ -122,8 +133,11 @@ public class AppStart {
 		return activity;
 	}
 
+	/** Lets millis pass in small steps, so that animation frames run on time. */
 	private static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		for (long t = 0; t < millis; t += 10) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
 	}
 
 	private static View find(View view, int drawable) {

@@ -11,8 +11,8 @@ import unnamed.GameSurfaceView;
 import unnamed.OrientationSensorListener;
 
 /**
- * The older game screen's ball: the free game's GL view, its eyes following the tilt. The player
- * moves the mouth itself while it plays.
+ * The older game screen's ball: the free game's GL view, its eyes following the tilt. Its mouth
+ * opens with the sound that a Player plays, and the screen's Player eases it with the game tick.
  */
 public class BallView extends GameSurfaceView {
 

@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A banner view; loadAd tells its listener on the main looper that the ad loaded. It shows a
+ * A banner view; loadAd tells its listener on the main looper that the ad loaded, or that it
+ * failed when the device has no active network. It shows a
  * plain grey "Ad" mark in a box of the banner's height.
  */
 public class AdView extends FrameLayout {
@@ -45,7 +46,12 @@ public class AdView extends FrameLayout {
 	}
 
 	public void loadAd(AdRequest request) {
+		LoadAdError failure = request.failure(getContext());
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (failure != null) {
+				adListener.onAdFailedToLoad(failure);
+				return;
+			}
 			// The stand-in serves its own ads, so it names itself as the adapter.
 			responseInfo = new ResponseInfo(AdView.class.getName());
 			adListener.onAdLoaded();

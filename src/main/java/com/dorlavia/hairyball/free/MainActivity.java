@@ -139,6 +139,10 @@ public class MainActivity extends PermissionResultHandler {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		super.onCreate(savedInstanceState);
+		// A re-creation (rotation) brings the saved state: only a fresh start counts as a launch.
+		if (savedInstanceState == null) {
+			RatingController.countLaunch(this);
+		}
 
 	}
 
@@ -240,7 +244,6 @@ public class MainActivity extends PermissionResultHandler {
 		filter.addDataScheme("file");
 		registerReceiver(mediaReceiver, filter);
 
-		RatingController.countLaunch(this);
 		loadAds(true);
 		
 		// Without an ad controller the layout shows no ads.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.preference.PreferenceManager;
+import android.view.Display;
 import android.view.WindowManager;
 
 /**
@@ -12,8 +13,8 @@ import android.view.WindowManager;
 public abstract class ActivitySetup {
 
 	/**
-	 * While "orientation.native" is checked, locks the screen to the device's natural orientation
-	 * once the free Preferences has stored it as "orientation.native.portrait".
+	 * While "orientation.native" is checked, locks the screen to the device's natural orientation,
+	 * stored as "orientation.native.portrait".
 	 */
 	public static void configure(Activity activity) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -21,8 +22,14 @@ public abstract class ActivitySetup {
 	}
 
 	public static void applyOrientation(Activity activity, SharedPreferences preferences, boolean locked) {
+		if (!preferences.contains("orientation.native.portrait")) {
+			// Worked out once, as the free Preferences does: portrait unless the display is at
+			// least as wide as high.
+			Display display = activity.getWindowManager().getDefaultDisplay();
+			preferences.edit().putBoolean("orientation.native.portrait", display.getWidth() < display.getHeight()).apply();
+		}
 		int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-		if (locked && preferences.contains("orientation.native.portrait")) {
+		if (locked) {
 			orientation = preferences.getBoolean("orientation.native.portrait", true)
 					? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		}

@@ -11,6 +11,7 @@ import android.view.View;
 import com.dorlavia.android.util.widget.BannerHost;
 
 import unnamed.PermissionRequests;
+import unnamed.Services;
 
 /**
  * Base activity: the Activity lifecycle reaches buildLayout, resumeAll, pauseAll and
@@ -53,10 +54,20 @@ public abstract class PActivity extends Activity {
 	public void resumeAll() {
 	}
 
+	/** Pauses the older screens' ad services, if they were started; the screen resumes them. */
 	public void pauseAll() {
+		if (Services.getPrimaryService() != null) {
+			Services.getPrimaryService().pause();
+			Services.getSecondaryService().pause();
+		}
 	}
 
+	/** Ends the older screens' ad services, if they were started. */
 	public void releaseResources() {
+		if (Services.getPrimaryService() != null) {
+			Services.getPrimaryService().destroy();
+			Services.getSecondaryService().destroy();
+		}
 	}
 
 	/** Back leaves the screen only where this is true. */
