@@ -21,12 +21,15 @@ import com.dorlavia.hairyball.free.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,8 +42,9 @@ import org.robolectric.shadows.ShadowView;
  * the consent form as a user would (-DconsentLate=true: after the loading delay), lets the
  * loading delay pass, opens each activity that the app starts, prints and screenshots each
  * screen into target/screens, then prints what the ad code logged. From the game screen it taps
- * the prefs button, comes back, and presses back to leave through the exit screen (after the rate
- * dialog, answered "later", where it is due). -Dlaunches=N launches the app N times;
+ * the prefs button (on the older screen: its menu's Preferences), comes back, and presses back to
+ * leave through the exit screen (after the rate dialog, answered "later", where it is due). Each
+ * activity is paused when it starts another, resumed when that one ends, and ended once finished. -Dlaunches=N launches the app N times;
  * -Doffline=true switches the device's network off first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,8 @@ import org.robolectric.shadows.ShadowView;
 public class AppStart {
 
 	private final File screens = new File("target/screens");
+	/** The activities that are open, as the host keeps them. */
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
 	@Test
 	public void start() throws Exception {
@@ -79,15 +85,21 @@ public class AppStart {
 			((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		}
 		idle(2100);
-		Activity game = follow(activity);
-		if (game == null) {
-			return;
-		}
+		Activity next = follow(activity);
+		// A game screen that the host started directly has no loading screen before it.
+		Activity game = next != null ? next : activity;
 		View prefsButton = find(game.getWindow().getDecorView(), R.drawable.ic_action_pref);
 		if (prefsButton != null) {
 			prefsButton.performClick();
-			Activity preferences = follow(game);
-			preferences.finish();
+		} else {
+			shadowOf(game).clickMenuItem(100);
+		}
+		Activity preferences = follow(game);
+		if (preferences != null) {
+			preferences.onBackPressed();
+			controllers.get(preferences).pause();
+			controllers.get(game).resume();
+			controllers.remove(preferences).stop().destroy();
 			idle(100);
 			System.out.println("Back on: " + game.getClass().getName());
 		}
@@ -102,7 +114,11 @@ public class AppStart {
 		Activity exit = follow(game);
 		if (exit != null) {
 			idle(1500);
-			System.out.println("Exit screen finished: " + exit.isFinishing());
+			game = exit;
+		}
+		System.out.println("Finished: " + game.getClass().getName() + " " + game.isFinishing());
+		if (game.isFinishing()) {
+			controllers.remove(game).pause().stop().destroy();
 		}
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("max-ads")) {
 			System.out.println("Ads: " + item.msg);
@@ -110,15 +126,28 @@ public class AppStart {
 		ShadowLog.clear();
 	}
 
-	/** Opens the activity that the last one started, or returns null when it started none. */
+	/**
+	 * Opens the activity that the last one started, pausing that one, and ends it if it is
+	 * finishing; returns null when it started none.
+	 */
 	private Activity follow(Activity from) throws Exception {
 		Intent next = shadowOf(from).getNextStartedActivity();
-		return next == null ? null : open(next);
+		if (next == null) {
+			return null;
+		}
+		controllers.get(from).pause();
+		Activity opened = open(next);
+		if (from.isFinishing()) {
+			controllers.remove(from).stop().destroy();
+		}
+		return opened;
 	}
 
 	private Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		Activity activity = controller.get();
+		controllers.put(activity, controller);
 		idle(100);
 		System.out.println("Screen: " + type.getName());
 		screens.mkdirs();
