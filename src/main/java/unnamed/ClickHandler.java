@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,11 @@ public final class ClickHandler implements View.OnClickListener {
 		if (kind == 1) {
 			activity.startActivity(new Intent(activity, Preferences.class));
 		} else {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, AppUtils.makerAppsUri()));
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, AppUtils.makerAppsUri()));
+			} catch (ActivityNotFoundException e) {
+				// nothing to open the store with
+			}
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,9 +42,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 				// 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the store open from
 				// controller.context.
 				intent.setFlags(268435456);
-				// If no app handles the market URI, startActivity throws. The opt-out and the
-				// callback below are then skipped.
-				context.startActivity(intent);
+				// If no app handles the market URI, startActivity throws; the opt-out and the
+				// callback below still run.
+				try {
+					context.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// nothing to open the store with
+				}
 				SharedPreferences.Editor editor = context.getSharedPreferences("RatingService", 0).edit();
 				editor.putBoolean("RATING_OPT_OUT", true);
 				// apply writes asynchronously, so the flag is visible in memory at once but on

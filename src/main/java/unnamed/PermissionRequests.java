@@ -22,11 +22,11 @@ public abstract class PermissionRequests {
 	public static final HashMap pendingCallbacks = new HashMap();
 
 	/**
-	 * The listener is looked up by requestCode and may be absent; results are still logged. If any
+	 * The listener is taken out by requestCode and may be absent; results are still logged. If any
 	 * permission was refused, one toast is shown.
 	 */
 	public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-		PermissionGrantListener permissionGrantListener = (PermissionGrantListener) PermissionRequests.pendingCallbacks.get(requestCode);
+		PermissionGrantListener permissionGrantListener = (PermissionGrantListener) PermissionRequests.pendingCallbacks.remove(requestCode);
 		boolean allPermissionsGranted = true;
 		// Assumes grantResults has the same length as permissions and the same order.
 		for (int i = 0; i < permissions.length; i++) {

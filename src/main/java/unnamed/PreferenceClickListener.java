@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class PreferenceClickListener implements Preference.OnPreferenceClickList
 	}
 
 	private void view(Uri uri) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (ActivityNotFoundException e) {
+			// nothing to open the link with
+		}
 	}
 
 	private static void removeKeys(PreferenceGroup group, SharedPreferences.Editor editor) {

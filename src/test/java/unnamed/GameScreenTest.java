@@ -290,5 +290,18 @@ public class GameScreenTest {
 		Intent apps = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, apps.getAction());
 		assertEquals("market://search?q=pub:Dorlavia", apps.getDataString());
+		// With no store app the button does nothing.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.appsButton.performClick();
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void openingTheMenuStopsTheSoundAndKeepsTheScreenState() {
+		Device device = new Device();
+		PlaybackState.device = device;
+		activity.onMenuOpened(0, null);
+		assertEquals(Device.STOPPED, device.state);
+		assertTrue(GameContext.helpToast != null && GameContext.screenLayout != null);
 	}
 }

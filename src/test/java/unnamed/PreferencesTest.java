@@ -86,6 +86,10 @@ public class PreferencesTest {
 		assertEquals("https://www.example.com/follow", follow.getDataString());
 		click(activity, "paid.version");
 		assertEquals("market://details?id=com.dorlavia.hairyball", next(activity).getDataString());
+		// With no app to open them, the links leave the user on the screen.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		click(activity, "paid.version");
+		assertFalse(activity.isFinishing());
 		InfoPreference info = null;
 		ListAdapter adapter = activity.getListView().getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {

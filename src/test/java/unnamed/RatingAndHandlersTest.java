@@ -87,6 +87,18 @@ public class RatingAndHandlersTest {
 		assertNull(back(activity));
 	}
 
+	@Test
+	public void rateWithoutAStoreAppStillOptsOutAndGoesOn() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SharedPreferences prefs = activity.getSharedPreferences("RatingService", 0);
+		prefs.edit().putInt("RATING_LAUNCH_COUNT", RatingController.LAUNCHES + 1).apply();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		back(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(prefs.getBoolean("RATING_OPT_OUT", false));
+		assertWentOn(activity);
+	}
+
 	static class RecordingFragment extends DialogFragment {
 		final List<String> calls = new ArrayList<>();
 

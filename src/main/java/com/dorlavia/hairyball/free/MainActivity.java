@@ -35,6 +35,7 @@ import unnamed.OrientationSensorListener;
 import unnamed.PanelContent;
 import unnamed.PermissionResultHandler;
 import unnamed.Playback;
+import unnamed.PlaybackState;
 import unnamed.RatingCallback;
 import unnamed.RatingController;
 import unnamed.ResourceStrings;
@@ -269,7 +270,8 @@ public class MainActivity extends PermissionResultHandler {
 	public final boolean onMenuOpened(int featureId, Menu menu) {
 		// Null before create has built the panel.
 		if (controlPanel != null) {
-			GameContext.reset();
+			// Stops the sound only; the static state stays until destroy.
+			PlaybackState.stop();
 			controlPanel.playButton.setImageResource(R.drawable.icon_play);
 		}
 		return super.onMenuOpened(featureId, menu);

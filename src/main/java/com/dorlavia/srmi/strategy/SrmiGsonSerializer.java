@@ -155,7 +155,7 @@ public final class SrmiGsonSerializer implements SrmiSerializer {
                 sb.append("\n");
             }
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new JsonIOException(ex);
         } finally {
             try {
                 is.close();

@@ -117,7 +117,7 @@ public final class SrmiTypeAdapter extends TypeAdapter {
                 TypeAdapter typeAdapter;
                 if (simpleType == null) {
                     simpleType = "string";
-                    value = '"' + simpleTypeWithInfo + '"';
+                    value = '"' + simpleTypeWithInfo.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
                 } else {
                     SrmiTypeRegistry srmiTypeRegistry = SrmiTypeRegistry.INSTANCE;
                     boolean containsKey = srmiTypeRegistry.typesByName.containsKey(simpleType);
@@ -126,7 +126,7 @@ public final class SrmiTypeAdapter extends TypeAdapter {
                             Class.forName(simpleType);
                         } catch (ClassNotFoundException ex) {
                             simpleType = "string";
-                            value = '"' + simpleTypeWithInfo + '"';
+                            value = '"' + simpleTypeWithInfo.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
                         }
                     }
                 }
