@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.view.Surface;
 
-import com.dorlavia.android.util.ads.Mediation$SOURCE;
+import com.dorlavia.android.util.ads.Mediation;
 
 /**
  * Ad logging, the mediation source of an adapter, and the remapping of sensor axes to the
@@ -15,12 +15,12 @@ public abstract class AdLog {
 		Log.i("max-ads", tag + ": " + message);
 	}
 
-	/** The network behind a mediation adapter class name; null when no adapter is known. */
-	public static Mediation$SOURCE mediationSource(String adapterClassName) {
+	/** The network behind a mediation adapter class name; UNKNOWN when no adapter is known. */
+	public static Mediation.SOURCE mediationSource(String adapterClassName) {
 		if (adapterClassName == null) {
-			return Mediation$SOURCE.UNKNOWN;
+			return Mediation.SOURCE.UNKNOWN;
 		}
-		return adapterClassName.toLowerCase().contains("facebook") ? Mediation$SOURCE.FACEBOOK : Mediation$SOURCE.GOOGLE;
+		return adapterClassName.toLowerCase().contains("facebook") ? Mediation.SOURCE.FACEBOOK : Mediation.SOURCE.GOOGLE;
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.dorlavia.android.util.ads.Mediation$SOURCE;
+import com.dorlavia.android.util.ads.Mediation;
 import com.dorlavia.android.util.widget.BannerHost;
 
 /**
@@ -50,7 +50,7 @@ public final class BannerAdManager {
      * When the view or its response info is null, a null adapter class name is passed to
      * AdLog.mediationSource.
      */
-    public static Mediation$SOURCE getMediationSource(BannerAdManager manager, AdView view) {
+    public static Mediation.SOURCE getMediationSource(BannerAdManager manager, AdView view) {
         return AdLog.mediationSource(view != null && view.getResponseInfo() != null
                 ? view.getResponseInfo().getMediationAdapterClassName() : null);
     }

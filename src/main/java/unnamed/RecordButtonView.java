@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorlavia.android.util.Style$TYPE_TYPEFACE;
+import com.dorlavia.android.util.Style;
 import com.dorlavia.hairyball.free.R;
 import com.dorlavia.util.Pair;
 
@@ -87,7 +87,7 @@ public abstract class RecordButtonView extends LinearLayout {
 			recordButton.setBackgroundResource(buttonBackground);
 		}
 		recordButton.setTypeface(
-			StyleHelper.getTypeface(recordButton.getContext(), Style$TYPE_TYPEFACE.BUTTON));
+			StyleHelper.getTypeface(recordButton.getContext(), Style.TYPE_TYPEFACE.BUTTON));
 
 		recordButton.setSoundEffectsEnabled(false);
 

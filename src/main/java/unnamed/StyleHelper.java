@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.dorlavia.android.util.Style;
-import com.dorlavia.android.util.Style$TYPE_TYPEFACE;
 import com.dorlavia.util.Pair;
 
 import java.util.HashMap;
@@ -53,7 +52,7 @@ public abstract class StyleHelper {
 		buttonBackground = 0;
 	}
 
-	public static Typeface getTypeface(Context context, Style$TYPE_TYPEFACE type) {
-		return type == Style$TYPE_TYPEFACE.BUTTON ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+	public static Typeface getTypeface(Context context, Style.TYPE_TYPEFACE type) {
+		return type == Style.TYPE_TYPEFACE.BUTTON ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
 	}
 }

@@ -10,6 +10,13 @@ import java.util.Set;
  */
 public final class Style {
 
+	/**
+	 * The kinds of text whose typeface the style sets.
+	 */
+	public enum TYPE_TYPEFACE {
+		BUTTON
+	}
+
 	public final ResourceBundle bundle;
 
 	public Style(String bundleName) {

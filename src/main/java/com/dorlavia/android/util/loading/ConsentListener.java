@@ -13,13 +13,13 @@ public final class ConsentListener {
 	}
 
 	public final boolean onConsentShown() {
-		this.activity.consentStatus = PLoadingActivity$ConsentStatus.SHOWN;
+		this.activity.consentStatus = LoadingActivity.ConsentStatus.SHOWN;
 		// Tells the caller whether the loading screen is still running.
 		return !this.activity.stopped;
 	}
 
 	public final void onConsentTerminated() {
-		this.activity.consentStatus = PLoadingActivity$ConsentStatus.TERMINATED;
+		this.activity.consentStatus = LoadingActivity.ConsentStatus.TERMINATED;
 		// A launch deferred while the form was shown runs now; with TERMINATED set,
 		// tryStartMain(false) starts the main activity.
 		if (this.activity.launchPending) {

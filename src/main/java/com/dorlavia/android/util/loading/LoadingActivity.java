@@ -19,11 +19,18 @@ import unnamed.PermissionResultHandler;
  */
 public abstract class LoadingActivity extends PermissionResultHandler {
 
+	/**
+	 * Where the loading screen's consent request stands.
+	 */
+	public enum ConsentStatus {
+		REQUESTED, SHOWN, TERMINATED
+	}
+
 	public final Handler handler = new Handler();
 	public AdContainer loadingView;
 	
 	public long displayDelay = 0L;
-	public PLoadingActivity$ConsentStatus consentStatus;
+	public ConsentStatus consentStatus;
 	public boolean stopped = false;
 	public boolean launchPending;
 	
@@ -75,7 +82,7 @@ public abstract class LoadingActivity extends PermissionResultHandler {
 
 		// Set before the request, so a callback that runs during requestConsent is not overwritten
 		// afterwards.
-		this.consentStatus = PLoadingActivity$ConsentStatus.REQUESTED;
+		this.consentStatus = ConsentStatus.REQUESTED;
 		AdManager.getInstance().requestConsent(this, new ConsentListener(this), false);
 	}
 
@@ -83,7 +90,7 @@ public abstract class LoadingActivity extends PermissionResultHandler {
 	public final void tryStartMain(boolean canKeeOpen) {
 		// Starts once consent is TERMINATED, or when canKeeOpen is true and the form is not SHOWN.
 		// For example, REQUESTED with true starts; SHOWN defers.
-		if (canKeeOpen && this.consentStatus != PLoadingActivity$ConsentStatus.SHOWN || this.consentStatus == PLoadingActivity$ConsentStatus.TERMINATED) {
+		if (canKeeOpen && this.consentStatus != ConsentStatus.SHOWN || this.consentStatus == ConsentStatus.TERMINATED) {
 			// Set before leaving, so a later onConsentTerminated does not load ads.
 			stopped = true;
 			startActivity(new Intent(this, MainActivity.class));
