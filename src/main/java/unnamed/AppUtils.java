@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.net.Uri;
 
 /**
@@ -18,7 +19,7 @@ public abstract class AppUtils {
 		return Uri.parse(ResourceStrings.getString("url.maker.apps", "structure"));
 	}
 
-	public static void showPrompt(AlertBuilder prompt) {
+	public static void showPrompt(AlertDialog prompt) {
 		prompt.show();
 	}
 }

@@ -26,8 +26,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         AdLog.log("Interstitial", "onAdLoaded " + interstitialAd);
         // The ad is stored before loaded is set to true.
         this.owner.interstitialAd = interstitialAd;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Returns the same iterator on every call, so it can be traversed only once.
  */
-public final class IterableWrapper implements IteratorProvider {
+public final class IterableWrapper implements Iterable {
 
     public final Iterator source;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -18,14 +19,14 @@ public final class PermissionRationaleDialog {
     public final PermissionGrantListener grantCallback;
     public final ArrayList deniedPermissions;
     public final Activity resultCallback;
-    public final AlertBuilder dialog;
+    public final AlertDialog dialog;
 
     public PermissionRationaleDialog(Activity activity, ArrayList permissionGroups, int requestCode, PermissionGrantListener grantCallback, ArrayList deniedPermissions, Activity resultCallback) {
         this.requestCode = requestCode;
         this.grantCallback = grantCallback;
         this.deniedPermissions = deniedPermissions;
         this.resultCallback = resultCallback;
-        this.dialog = new AlertBuilder(activity, ResourceStrings.getString("android.permission.title"));
+        this.dialog = new AlertDialog.Builder(activity).setTitle(ResourceStrings.getString("android.permission.title")).create();
 
         LinearLayout contentLayout = new LinearLayout(this.dialog.getContext());
         int groupIndex = 0;

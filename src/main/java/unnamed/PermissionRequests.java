@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ public abstract class PermissionRequests {
 				permission = (String) iterator2.next();
 			}
 			if (shouldShowRationale) {
-				AlertBuilder prompt = new PermissionRationaleDialog(permissionResultHandler, permissions, requestCode, permissionListener, permissions, permissionResultHandler).dialog;
+				AlertDialog prompt = new PermissionRationaleDialog(permissionResultHandler, permissions, requestCode, permissionListener, permissions, permissionResultHandler).dialog;
 				AppUtils.showPrompt(prompt);
 			} else {
 				// Registered only on the direct-request path. A later request with the same code

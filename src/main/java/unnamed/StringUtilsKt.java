@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StringUtilsKt extends StringFunctionsBase {
     /**
      * Returns the text after the last '.', or the whole string if there is none: "a.b.c" gives
      * "c".
      */
     public static String substringAfterLast(String this_) {
-        KotlinChecks.checkNotNullParameter(this_, "<this>");
+        Intrinsics.checkNotNullParameter(this_, "<this>");
         String str = this_;
         String str2 = str;
         int idx = str.lastIndexOf('.', str.length() - 1);
@@ -14,7 +16,7 @@ public abstract class StringUtilsKt extends StringFunctionsBase {
             return str2;
         } else {
             str2 = str2.substring(idx + 1, str2.length());
-            KotlinChecks.checkNotNullExpressionValue(str2, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
             return str2;
         }
     }

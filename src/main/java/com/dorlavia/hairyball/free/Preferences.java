@@ -3,6 +3,7 @@ package com.dorlavia.hairyball.free;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.Preference;
+import android.preference.PreferenceCategory;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -12,7 +13,6 @@ import unnamed.Analytics;
 import unnamed.ClassRegistry;
 import unnamed.ColorPreference;
 import unnamed.ColorPreferenceActivity;
-import unnamed.GroupCategory;
 import unnamed.InfoPreference;
 import unnamed.OrientationChangeListener;
 import unnamed.OrientationPreference;
@@ -74,7 +74,7 @@ public class Preferences extends ColorPreferenceActivity {
 		imageFacebook.setOrder(-3);
 
 		String colorsCategoryTitle = ResourceStrings.getString("colors", "android-util");
-		GroupCategory colorCategory = new GroupCategory(this);
+		PreferenceCategory colorCategory = new PreferenceCategory(this);
 		colorCategory.setTitle(colorsCategoryTitle);
 		getPreferenceScreen().addPreference(colorCategory);
 
@@ -87,7 +87,7 @@ public class Preferences extends ColorPreferenceActivity {
 		colorCategory.addPreference(new ColorPreference(this, "lip.color", ColorPreferenceActivity.lipColor));
 
 		String miscCategoryTitle = ResourceStrings.getString("miscellaneous", "android-util");
-		GroupCategory miscCategory = new GroupCategory(this);
+		PreferenceCategory miscCategory = new PreferenceCategory(this);
 		miscCategory.setTitle(miscCategoryTitle);
 		getPreferenceScreen().addPreference(miscCategory);
 

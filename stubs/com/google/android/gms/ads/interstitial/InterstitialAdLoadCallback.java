@@ -3,10 +3,10 @@ package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-/** Told how an interstitial load ended; onAdLoaded receives the InterstitialAd. */
+/** Told how an interstitial load ended. */
 public abstract class InterstitialAdLoadCallback {
 
-	public void onAdLoaded(Object ad) {
+	public void onAdLoaded(InterstitialAd ad) {
 	}
 
 	public void onAdFailedToLoad(LoadAdError error) {

@@ -3,7 +3,6 @@ package com.dorlavia.android.util.widget.preference;
 import android.preference.PreferenceCategory;
 
 import unnamed.ColorPreferenceActivity;
-import unnamed.GroupCategory;
 import unnamed.ResourceStrings;
 
 /**
@@ -30,7 +29,7 @@ public abstract class PPreferenceActivity extends ColorPreferenceActivity {
 	}
 
 	private PreferenceCategory addCategory(String titleKey) {
-		PreferenceCategory category = new GroupCategory(this);
+		PreferenceCategory category = new PreferenceCategory(this);
 		category.setTitle(ResourceStrings.get(titleKey));
 		getPreferenceScreen().addPreference(category);
 		return category;
