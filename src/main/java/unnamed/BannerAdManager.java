@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -40,8 +41,7 @@ public final class BannerAdManager {
         this.activity = activity;
         this.useGoogleAds = groupAds;
         PreferenceManager.getDefaultSharedPreferences(activity);
-        // 0x1388 is 5000 ms in debug builds and 0x4e20 is 20000 ms otherwise.
-        this.refreshDelayMs = AdsConfig.isDebug() ? 0x1388 : 0x4e20;
+        this.refreshDelayMs = AdsConfig.isDebug() ? 5000 : 20000;
         this.orientation = activity.getResources().getConfiguration().orientation;
         ensureBannerView();
     }
@@ -131,9 +131,9 @@ public final class BannerAdManager {
                     topContainer.setMinimumHeight(0);
                 } else {
                     topContainer.setMinimumHeight(Math.max(heightPx, 0));
-                    topContainer.addView(bannerView2, new LinearLayout.LayoutParams(-1, -1));
+                    topContainer.addView(bannerView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 }
-                adSlot2.getTopContainer().setGravity(49);
+                adSlot2.getTopContainer().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 return;
             }
             ViewGroup bannerView3 = this.bannerView;
@@ -143,9 +143,9 @@ public final class BannerAdManager {
                 bottomContainer.setMinimumHeight(0);
             } else {
                 bottomContainer.setMinimumHeight(Math.max(heightPx, 0));
-                bottomContainer.addView(bannerView3, new LinearLayout.LayoutParams(-1, -1));
+                bottomContainer.addView(bannerView3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
-            adSlot2.getBottomContainer().setGravity(81);
+            adSlot2.getBottomContainer().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
     }
 

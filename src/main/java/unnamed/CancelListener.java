@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 public final class CancelListener implements DialogInterface.OnCancelListener {
@@ -32,7 +33,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 RatingController ratingController = (RatingController) this.target;
                 // Clearing the launch count lets the rating prompt count start again after a
                 // cancel.
-                ratingController.context.getSharedPreferences("RatingService", 0).edit().remove("RATING_LAUNCH_COUNT").apply();
+                ratingController.context.getSharedPreferences("RatingService", Context.MODE_PRIVATE).edit().remove("RATING_LAUNCH_COUNT").apply();
                 ratingController.callback.onComplete();
                 return;
         }

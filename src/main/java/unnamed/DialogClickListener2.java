@@ -38,10 +38,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 				String packageName = controller.context.getPackageName();
 				Context context = controller.context;
 				// The cast holds because the mode 1 constructor only accepts an Activity.
-				Intent intent = new Intent("android.intent.action.VIEW", AppUtils.marketUri((Activity) this.context, packageName));
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the store open from
-				// controller.context.
-				intent.setFlags(268435456);
+				Intent intent = new Intent(Intent.ACTION_VIEW, AppUtils.marketUri((Activity) this.context, packageName));
+				// A new task lets the store open from controller.context.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// If no app handles the market URI, startActivity throws; the opt-out and the
 				// callback below still run.
 				try {
@@ -49,7 +48,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 				} catch (ActivityNotFoundException e) {
 					// nothing to open the store with
 				}
-				SharedPreferences.Editor editor = context.getSharedPreferences("RatingService", 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences("RatingService", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("RATING_OPT_OUT", true);
 				// apply writes asynchronously, so the flag is visible in memory at once but on
 				// disk only later.

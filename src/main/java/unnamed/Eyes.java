@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -31,7 +33,7 @@ public final class Eyes extends EyeSettings implements RenderPart {
 			float length = (float) Math.sqrt(dx * dx + dy * dy);
 			float reach = length > REACH ? REACH / length : 1;
 			scene.ellipse(gl, eye.homeX, EyeControl.HOME_Y, EyeControl.RADIUS, EyeControl.RADIUS, color);
-			scene.ellipse(gl, eye.homeX + dx * reach, EyeControl.HOME_Y + dy * reach, PUPIL, PUPIL, 0xFF000000);
+			scene.ellipse(gl, eye.homeX + dx * reach, EyeControl.HOME_Y + dy * reach, PUPIL, PUPIL, Color.BLACK);
 		}
 	}
 }

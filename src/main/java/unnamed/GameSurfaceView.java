@@ -74,10 +74,9 @@ public class GameSurfaceView extends GLSurfaceView {
                 pointer = new TouchPoint();
                 storage.put(pointerId, pointer);
             } else {
-                int ordinal = pointer.event.ordinal();
-                // A pointer whose last event had ordinal 1 or 4 starts fresh. Clearing target lets
+                // A pointer whose last event was UP or UNKNOWN starts fresh. Clearing target lets
                 // it choose an eye again.
-                if (ordinal == 1 || ordinal == 4) {
+                if (pointer.event == GLEvent.ACTION_UP || pointer.event == GLEvent.UNKNOWN) {
                     pointer.y = 0;
                     pointer.x = 0;
                     pointer.event = null;
@@ -137,10 +136,10 @@ public class GameSurfaceView extends GLSurfaceView {
                 } else {
                     // The first touch takes the eye nearest to it, the second touch the other one
                     if (touch1.target == null) {
-                        // Compares the distances from each eye's home point (homeX, 0.32) to the
+                        // Compares the distances from each eye's home point (homeX, HOME_Y) to the
                         // touch. A tie goes to eye1. The choice stays until the pointer is reset.
                         float distX2 = eye2.homeX - eyeX1;
-                        float distY = 0.32F - eyeY1;
+                        float distY = EyeControl.HOME_Y - eyeY1;
                         float dist2 = (float) Math.sqrt(distX2 * distX2 + distY * distY);
                         float dist1x = eye1.homeX - eyeX1;
                         float dist1 = (float) Math.sqrt(dist1x * dist1x + distY * distY);
@@ -170,9 +169,9 @@ public class GameSurfaceView extends GLSurfaceView {
         if (actionType == MotionEvent.ACTION_UP || actionType == MotionEvent.ACTION_CANCEL) {
             settings.touching = false;
             eye2.targetX = eye2.homeX;
-            eye2.targetY = 0.32F;
+            eye2.targetY = EyeControl.HOME_Y;
             eye1.targetX = eye1.homeX;
-            eye1.targetY = 0.32F;
+            eye1.targetY = EyeControl.HOME_Y;
         }
         //endregion
         //region Colors settings

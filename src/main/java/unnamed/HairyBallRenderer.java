@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 
@@ -48,7 +49,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         float az = acceleration[2];
         // Preferences are read on every frame, so part colours follow preference changes without a
         // new surface.
-        int backgroundColor = prefs.getInt("background.color", 0xff000000);
+        int backgroundColor = prefs.getInt("background.color", Color.BLACK);
         Eyelids eyelids = Settings.eyelids;
         int eyelidColor = prefs.getInt("eyelid.color", Colors.eyelidDefault);
         float eyelidScale = scale;
@@ -57,33 +58,33 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         eyelids.scale = eyelidScale;
 
         Eyes eyes = Settings.eyes;
-        int eyeColor = prefs.getInt("eye.color", 0xffffffff);
+        int eyeColor = prefs.getInt("eye.color", Color.WHITE);
         float eyeScale = scale;
         if (!eyes.touching) {
             // Clamp the tilt to one g and turn it into a look direction for the pupils
             float tiltX = -ax;
-            float clampedY = -9.80665F;
-            if (tiltX > 9.80665F) {
-                tiltX = 9.80665F;
-            } else if (tiltX < -9.80665F) {
-                tiltX = -9.80665F;
+            float clampedY = -SensorManager.GRAVITY_EARTH;
+            if (tiltX > SensorManager.GRAVITY_EARTH) {
+                tiltX = SensorManager.GRAVITY_EARTH;
+            } else if (tiltX < -SensorManager.GRAVITY_EARTH) {
+                tiltX = -SensorManager.GRAVITY_EARTH;
             }
-            float normX = tiltX / 9.80665F;
+            float normX = tiltX / SensorManager.GRAVITY_EARTH;
             float tiltY = -ay;
-            if (tiltY > 9.80665F) {
-                tiltY = 9.80665F;
-            } else if (tiltY < -9.80665F) {
-                tiltY = -9.80665F;
+            if (tiltY > SensorManager.GRAVITY_EARTH) {
+                tiltY = SensorManager.GRAVITY_EARTH;
+            } else if (tiltY < -SensorManager.GRAVITY_EARTH) {
+                tiltY = -SensorManager.GRAVITY_EARTH;
             }
-            float normY = tiltY / 9.80665F;
+            float normY = tiltY / SensorManager.GRAVITY_EARTH;
             // With the device flat, normX = normY = 0, angle = atan2(0, 0) = 0, clampedY = 0.3 and
             // distance = 0.3.
             double angle = Math.atan2(normX, normY);
             // normY lies in [-1, 1], so offsetY lies in [-0.7, 1.3] and becomes clampedY.
             float offsetY = normY + 0.3F;
-            if (offsetY > 9.80665F) {
-                clampedY = 9.80665F;
-            } else if (!(offsetY < -9.80665F)) {
+            if (offsetY > SensorManager.GRAVITY_EARTH) {
+                clampedY = SensorManager.GRAVITY_EARTH;
+            } else if (!(offsetY < -SensorManager.GRAVITY_EARTH)) {
                 clampedY = offsetY;
             }
             double absX = Math.sqrt(normX * normX);
@@ -98,7 +99,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         eyes.scale = eyeScale;
 
         HairyBall ball = Settings.ball;
-        ball.color = prefs.getInt("hairy.ball.color", 0xffffffff);
+        ball.color = prefs.getInt("hairy.ball.color", Color.WHITE);
         ShakeAnimator animator = (ShakeAnimator) ball.animator;
         ShakeSamples samples = animator.samples;
         float[] current = (float[]) samples.current;
@@ -111,8 +112,8 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
             float value = current[i];
             float[] last = (float[]) samples.last;
             float delta = Math.abs(value - last[i]);
-            // A per-axis jump of at most g / 4 (9.80665 / 4 = 2.4516625) counts as no shake.
-            if (delta > 2.4516625F) {
+            // A per-axis jump of at most g / 4 counts as no shake.
+            if (delta > SensorManager.GRAVITY_EARTH / 4) {
                 maxDelta = Math.max(delta, maxDelta);
             }
             last[i] = current[i];
@@ -120,14 +121,14 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         // The first frame's deltas are discarded, since they compare against the initial contents
         // of last.
         if (samples.started) {
-            if (maxDelta > 19.6133F) {
-                maxDelta = 19.6133F;
+            if (maxDelta > 2 * SensorManager.GRAVITY_EARTH) {
+                maxDelta = 2 * SensorManager.GRAVITY_EARTH;
             }
             if (!(maxDelta < 0.0F)) {
                 intensity = maxDelta;
             }
-            // maxDelta is capped at 2g, so intensity lies in [0, 1]; a jump of 9.80665 gives 0.5.
-            intensity /= 19.6133F;
+            // maxDelta is capped at 2g, so intensity lies in [0, 1]; a jump of one g gives 0.5.
+            intensity /= 2 * SensorManager.GRAVITY_EARTH;
         } else {
             samples.started = true;
         }
@@ -145,7 +146,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         }
 
         Mouth mouth = Settings.mouth;
-        int toothColor = prefs.getInt("tooth.color", 0xffffffff);
+        int toothColor = prefs.getInt("tooth.color", Color.WHITE);
         int lipColor = prefs.getInt("lip.color", Colors.lipDefault);
         mouth.toothColor = toothColor;
         mouth.backgroundColor = backgroundColor;
@@ -188,7 +189,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         projection.scaleY = -2.0F / height;
         Engine.projection = projection;
         Settings.colors.scale = this.scale;
-        gl.glMatrixMode(5888);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
         gl.glPushMatrix();
         gl.glTranslatef(0.0F, 0.0F, -2.0F);
@@ -199,7 +200,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
                 0.0F, 0.0F, 0.0F,
                 0.0F, 1.0F, 0.0F);
         // The clear colour is set only here, so it changes only on a surface change.
-        int backgroundColor = prefs.getInt("background.color", 0xff000000);
+        int backgroundColor = prefs.getInt("background.color", Color.BLACK);
         gl.glClearColor(
                 Color.red(backgroundColor) / 255.0F,
                 Color.green(backgroundColor) / 255.0F,
@@ -209,11 +210,11 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
-        gl.glEnable(3553);
-        gl.glEnable(3042);
-        gl.glBlendFunc(770, 771);
-        gl.glEnableClientState(32884);
-        gl.glEnableClientState(32888);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         // Runs for every new surface, so each part rebuilds its GL state in the new context.
         for (RenderPart renderPart : Settings.parts) {
             renderPart.init(activity, gl, scene);

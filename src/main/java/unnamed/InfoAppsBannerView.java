@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -18,7 +19,7 @@ public final class InfoAppsBannerView extends FrameLayout {
 		setMinimumHeight(heightPx);
 		TextView label = new TextView(context);
 		label.setText("Apps");
-		label.setTextColor(0xFF888888);
+		label.setTextColor(Color.GRAY);
 		addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -29,7 +30,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                 // If the rotation lookup fails, the values are remapped as for rotation 0.
                 int rotation = 0;
                 try {
-                    rotation = ((WindowManager) mainActivity.getSystemService("window")).getDefaultDisplay().getRotation();
+                    rotation = ((WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

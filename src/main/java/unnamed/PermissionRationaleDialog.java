@@ -2,8 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,27 +45,27 @@ public final class PermissionRationaleDialog {
             // each message's 15 dp bottom padding.
             int firstPadding = groupIndex == 0 ? DensityUtil.dpToPx(15) : 0;
             titleView.setPadding(DensityUtil.dpToPx(15), firstPadding, DensityUtil.dpToPx(15), 0);
-            contentLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
+            contentLayout.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             TextView messageView = new TextView(this.dialog.getContext());
             // The message text comes from the group key with ".msg" appended.
             messageView.setText(ResourceStrings.getString(groupKey + ".msg"));
             this.dialog.getContext();
             messageView.setPadding(DensityUtil.dpToPx(15), 0, DensityUtil.dpToPx(15), DensityUtil.dpToPx(15));
-            contentLayout.addView(messageView, new LinearLayout.LayoutParams(-2, -2));
+            contentLayout.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-        contentLayout.setGravity(8388611);
-        contentLayout.setOrientation(1);
+        contentLayout.setGravity(Gravity.START);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.dialog.setView(contentLayout);
         // One listener instance handles both buttons.
         ClickDispatcher clickListener = new ClickDispatcher(this, 2);
-        this.dialog.setButton(-1, ResourceStrings.getString("authorized"), clickListener);
-        this.dialog.setButton(-2, ResourceStrings.getString("refused"), clickListener);
+        this.dialog.setButton(DialogInterface.BUTTON_POSITIVE, ResourceStrings.getString("authorized"), clickListener);
+        this.dialog.setButton(DialogInterface.BUTTON_NEGATIVE, ResourceStrings.getString("refused"), clickListener);
         this.dialog.setOnCancelListener(new CancelDispatcher(this, 1));
     }
 
     /**
-     * Reports every denied permission as -1 through the result handler, in list order.
+     * Reports every denied permission as PERMISSION_DENIED through the result handler, in list order.
      */
     public final void notifyDenied() {
         // The grant callback is registered under requestCode before the result is delivered, so
@@ -71,7 +74,7 @@ public final class PermissionRationaleDialog {
         Log.i(PermissionRequests.LOG_TAG, "permissions disallow: " + this.deniedPermissions);
         int[] pendingResults = new int[this.deniedPermissions.size()];
         for (int i = 0; i < pendingResults.length; i++) {
-            pendingResults[i] = -1;
+            pendingResults[i] = PackageManager.PERMISSION_DENIED;
         }
         String[] permissionArray = (String[]) this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]);
         PermissionRequests.onRequestPermissionsResult(this.resultCallback, this.requestCode, permissionArray, pendingResults);

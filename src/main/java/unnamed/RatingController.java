@@ -22,13 +22,13 @@ public final class RatingController extends RateDialogHost {
 	}
 
 	public static void countLaunch(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("RatingService", 0);
+		SharedPreferences prefs = context.getSharedPreferences("RatingService", Context.MODE_PRIVATE);
 		prefs.edit().putInt("RATING_LAUNCH_COUNT", prefs.getInt("RATING_LAUNCH_COUNT", 0) + 1).apply();
 	}
 
 	/** Shows the rate dialog if it is due; returns false, telling nobody, if it is not. */
 	public boolean showIfDue(Activity activity) {
-		SharedPreferences prefs = context.getSharedPreferences("RatingService", 0);
+		SharedPreferences prefs = context.getSharedPreferences("RatingService", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("RATING_OPT_OUT", false) || prefs.getInt("RATING_LAUNCH_COUNT", 0) <= LAUNCHES) {
 			return false;
 		}

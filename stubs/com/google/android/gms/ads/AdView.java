@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -24,7 +25,7 @@ public class AdView extends FrameLayout {
 		super(context);
 		TextView label = new TextView(context);
 		label.setText("Ad");
-		label.setTextColor(0xFF888888);
+		label.setTextColor(Color.GRAY);
 		addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 

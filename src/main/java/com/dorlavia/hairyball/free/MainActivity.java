@@ -1,8 +1,10 @@
 package com.dorlavia.hairyball.free;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -77,9 +79,9 @@ public class MainActivity extends PermissionResultHandler {
 		// Paired with glView.onPause in pause.
 		glView.onResume();
 
-		// Reapplied on every resume so a color chosen in Preferences shows on return. -16777216 is
-		// 0xFF000000, opaque black, the same default Preferences uses.
-		rootLayout.setBackgroundColor(preferences.getInt("background.color", -16777216));
+		// Reapplied on every resume so a color chosen in Preferences shows on return. Black is the
+		// same default Preferences uses.
+		rootLayout.setBackgroundColor(preferences.getInt("background.color", Color.BLACK));
 
 		SensorManager sensorManager = (SensorManager) sensorHelper.sensorManager;
 		// Registered on each resume and removed on pause, so no sensor events arrive while paused.
@@ -158,18 +160,16 @@ public class MainActivity extends PermissionResultHandler {
 		orientation.y = -1.0f;
 		orientation.z = -1.0f;
 		GameContext.orientation = orientation;
-		// Duration 1 is Toast.LENGTH_LONG.
-		GameContext.helpToast = Toast.makeText(application, ResourceStrings.getString("press.button.help", "structure"), 1);
-		GameContext.sdNotMountedToast = Toast.makeText(application, ResourceStrings.getString("sd.not.mounted", "android-util"), 1);
-		GameContext.pathNotCreatedToast = Toast.makeText(application, ResourceStrings.getString("path.not.created", "android-util"), 1);
+		GameContext.helpToast = Toast.makeText(application, ResourceStrings.getString("press.button.help", "structure"), Toast.LENGTH_LONG);
+		GameContext.sdNotMountedToast = Toast.makeText(application, ResourceStrings.getString("sd.not.mounted", "android-util"), Toast.LENGTH_LONG);
+		GameContext.pathNotCreatedToast = Toast.makeText(application, ResourceStrings.getString("path.not.created", "android-util"), Toast.LENGTH_LONG);
 		GameContext.screenLayout = new ScreenLayout(application, GameContext.orientation);
 
 		SensorHelper helper = new SensorHelper();
 		helper.acceleration = new float[3];
 		helper.listener = new OrientationSensorListener(helper);
 		helper.activity = this;
-		// "sensor" is Context.SENSOR_SERVICE.
-		helper.sensorManager = (SensorManager) getSystemService("sensor");
+		helper.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		sensorHelper = helper;
 		SensorManager sensorManager = (SensorManager) helper.sensorManager;
 		sensorManager.registerListener((OrientationSensorListener) helper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);

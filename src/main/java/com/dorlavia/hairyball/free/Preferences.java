@@ -1,6 +1,8 @@
 package com.dorlavia.hairyball.free;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
@@ -78,12 +80,12 @@ public class Preferences extends ColorPreferenceActivity {
 		colorCategory.setTitle(colorsCategoryTitle);
 		getPreferenceScreen().addPreference(colorCategory);
 
-		// -16777216 is opaque black, matching MainActivity's default; -1 is opaque white.
-		colorCategory.addPreference(new ColorPreference(this, "background.color", -16777216));
-		colorCategory.addPreference(new ColorPreference(this, "hairy.ball.color", -1));
+		// Black matches MainActivity's default.
+		colorCategory.addPreference(new ColorPreference(this, "background.color", Color.BLACK));
+		colorCategory.addPreference(new ColorPreference(this, "hairy.ball.color", Color.WHITE));
 		colorCategory.addPreference(new ColorPreference(this, "eyelid.color", ColorPreferenceActivity.eyelidColor));
-		colorCategory.addPreference(new ColorPreference(this, "eye.color", -1));
-		colorCategory.addPreference(new ColorPreference(this, "tooth.color", -1));
+		colorCategory.addPreference(new ColorPreference(this, "eye.color", Color.WHITE));
+		colorCategory.addPreference(new ColorPreference(this, "tooth.color", Color.WHITE));
 		colorCategory.addPreference(new ColorPreference(this, "lip.color", ColorPreferenceActivity.lipColor));
 
 		String miscCategoryTitle = ResourceStrings.getString("miscellaneous", "android-util");
@@ -104,7 +106,7 @@ public class Preferences extends ColorPreferenceActivity {
 			portrait = preferences.getBoolean("orientation.native.portrait", false);
 		} else {
 			// natural orientation is portrait unless the display is at least as wide as high
-			WindowManager windowManager = (WindowManager) getSystemService("window");
+			WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			// Without a window manager or display, portrait stays true. A square display counts as
 			// landscape.
 			if (windowManager != null) {
