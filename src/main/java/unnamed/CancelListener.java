@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.DialogFragment;
+
 public final class CancelListener implements DialogInterface.OnCancelListener {
 
     public final int kind;
@@ -18,7 +20,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         // kind selects the target type: a fragment, a RateDialogHost, or a RatingController.
         switch (this.kind) {
             case 0:
-                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) this.target;
+                DialogFragment fragment = (DialogFragment) this.target;
                 // Forwards only when the fragment still has its dialog.
                 if (fragment.mDialog != null) {
                     fragment.onCancel(fragment.mDialog);

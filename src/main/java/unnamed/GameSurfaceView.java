@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 
 import com.dorlavia.android.util.opengl.engine.GLEvent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,13 +62,12 @@ public class GameSurfaceView extends GLSurfaceView {
         // the index is 0.
         int activeId = event.getPointerId((event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         int action = event.getAction() & MotionEvent.ACTION_MASK;
-        ArrayList originalList = touchTracker.touches;
-        originalList.clear();
-        List list = originalList;
+        List<TouchPoint> list = touchTracker.touches;
+        list.clear();
         for (int i = 0; i < pointerCount; i++) {
             int pointerId = event.getPointerId(i);
-            SparseArray storage = touchTracker.pointers;
-            TouchPoint pointer = (TouchPoint) storage.get(pointerId);
+            SparseArray<TouchPoint> storage = touchTracker.pointers;
+            TouchPoint pointer = storage.get(pointerId);
             if (pointer == null) {
                 pointer = new TouchPoint();
                 storage.put(pointerId, pointer);
@@ -119,14 +117,14 @@ public class GameSurfaceView extends GLSurfaceView {
         // Needs a projection and at least one touch; otherwise the eyes are marked as not touched.
         if (projection != null && list.size() >= 1) {
             settings.touching = true;
-            TouchPoint touch1 = (TouchPoint) list.get(0);
+            TouchPoint touch1 = list.get(0);
             // Screen to scene mapping. For example, x=100, scaleX=0.01, offset.x=-1 and scale=2
             // give (1-1)/2 = 0. Y uses +1 in place of the offset.
             float eyeX1 = (touch1.x * projection.scaleX + projection.offset.x) / settings.scale;
             float eyeY1 = (touch1.y * projection.scaleY + 1.0f) / settings.scale;
             // A second touch counts only while it is not being lifted.
-            if (list.size() >= 2 && ((TouchPoint) list.get(1)).event != GLEvent.ACTION_UP) {
-                TouchPoint touch2 = (TouchPoint) list.get(1);
+            if (list.size() >= 2 && list.get(1).event != GLEvent.ACTION_UP) {
+                TouchPoint touch2 = list.get(1);
                 float eyeX2 = (touch2.x * projection.scaleX + projection.offset.x) / settings.scale;
                 float eyeY2 = (touch2.y * projection.scaleY + 1.0f) / settings.scale;
                 // Once the first finger lifts, both eyes follow the second finger.
@@ -186,15 +184,15 @@ public class GameSurfaceView extends GLSurfaceView {
                 if (colorProjection != null) {
                     boolean set1 = false;
                     boolean set2 = false;
-                    if (list.size() > 0 && ((TouchPoint) list.get(0)).event != GLEvent.ACTION_UP) {
-                        TouchPoint finger1 = (TouchPoint) list.get(0);
+                    if (list.size() > 0 && list.get(0).event != GLEvent.ACTION_UP) {
+                        TouchPoint finger1 = list.get(0);
                         float finalX4 = (finger1.x * colorProjection.scaleX + colorProjection.offset.x) / colorSettings.scale;
                         float finalY4 = (finger1.y * colorProjection.scaleY + 1.0f) / colorSettings.scale;
                         set1 = EyeControl.first.bounds.contains(finalX4, finalY4);
                         set2 = EyeControl.second.bounds.contains(finalX4, finalY4);
                     }
-                    if (list.size() > 1 && ((TouchPoint) list.get(0)).event != GLEvent.ACTION_UP) {
-                        TouchPoint finger2 = (TouchPoint) list.get(1);
+                    if (list.size() > 1 && list.get(0).event != GLEvent.ACTION_UP) {
+                        TouchPoint finger2 = list.get(1);
                         float finalX6 = (finger2.x * colorProjection.scaleX + colorProjection.offset.x) / colorSettings.scale;
                         float finalY6 = (finger2.y * colorProjection.scaleY + 1.0f) / colorSettings.scale;
                         // The second finger can only add presses; it never clears one set by the

@@ -52,14 +52,12 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         int backgroundColor = prefs.getInt("background.color", Color.BLACK);
         Eyelids eyelids = Settings.eyelids;
         int eyelidColor = prefs.getInt("eyelid.color", Colors.eyelidDefault);
-        float eyelidScale = scale;
         eyelids.backgroundColor = backgroundColor;
         eyelids.color = eyelidColor;
-        eyelids.scale = eyelidScale;
+        eyelids.scale = scale;
 
         Eyes eyes = Settings.eyes;
         int eyeColor = prefs.getInt("eye.color", Color.WHITE);
-        float eyeScale = scale;
         if (!eyes.touching) {
             // Clamp the tilt to one g and turn it into a look direction for the pupils
             float tiltX = -ax;
@@ -96,13 +94,13 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
             Eyes.aim(eyes.right, angle, distance);
         }
         eyes.color = eyeColor;
-        eyes.scale = eyeScale;
+        eyes.scale = scale;
 
         HairyBall ball = Settings.ball;
         ball.color = prefs.getInt("hairy.ball.color", Color.WHITE);
-        ShakeAnimator animator = (ShakeAnimator) ball.animator;
+        ShakeAnimator animator = ball.animator;
         ShakeSamples samples = animator.samples;
-        float[] current = (float[]) samples.current;
+        float[] current = samples.current;
         current[0] = ax;
         current[1] = ay;
         current[2] = az;
@@ -110,7 +108,7 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
         float maxDelta = 0.0F;
         for (int i = 0; i < 3; i++) {
             float value = current[i];
-            float[] last = (float[]) samples.last;
+            float[] last = samples.last;
             float delta = Math.abs(value - last[i]);
             // A per-axis jump of at most g / 4 counts as no shake.
             if (delta > SensorManager.GRAVITY_EARTH / 4) {

@@ -19,9 +19,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failure clears loading but leaves loaded and the stored ad unchanged.
-        InterstitialAdManager owner = this.owner;
-        owner.loading = false;
-        InterstitialAdManager.reportLoadFailure(owner, AdPlacement.UNKNOWN,
+        this.owner.loading = false;
+        InterstitialAdManager.reportLoadFailure(this.owner, AdPlacement.UNKNOWN,
                 loadAdError.getResponseInfo() != null ? loadAdError.getResponseInfo().getMediationAdapterClassName() : null, loadAdError);
     }
 

@@ -26,15 +26,15 @@ public final class OrientationSensorListener implements SensorEventListener {
         synchronized (state) {
             // Events without values are ignored, and the previous acceleration is kept.
             if (sensorEvent != null && sensorEvent.values != null) {
-                Activity mainActivity = (Activity) state.activity;
+                Activity activity = state.activity;
                 // If the rotation lookup fails, the values are remapped as for rotation 0.
                 int rotation = 0;
                 try {
-                    rotation = ((WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+                    rotation = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AdLog.remapForRotation(rotation, sensorEvent.values, (float[]) state.acceleration);
+                AdLog.remapForRotation(rotation, sensorEvent.values, state.acceleration);
             }
         }
     }

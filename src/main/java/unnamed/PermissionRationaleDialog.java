@@ -40,7 +40,6 @@ public final class PermissionRationaleDialog {
             TextView titleView = new TextView(this.dialog.getContext());
             titleView.setText(ResourceStrings.getString(groupKey));
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            this.dialog.getContext();
             // Only the first title gets 15 dp of top padding, so stacked groups are separated by
             // each message's 15 dp bottom padding.
             int firstPadding = groupIndex == 0 ? DensityUtil.dpToPx(15) : 0;
@@ -50,7 +49,6 @@ public final class PermissionRationaleDialog {
             TextView messageView = new TextView(this.dialog.getContext());
             // The message text comes from the group key with ".msg" appended.
             messageView.setText(ResourceStrings.getString(groupKey + ".msg"));
-            this.dialog.getContext();
             messageView.setPadding(DensityUtil.dpToPx(15), 0, DensityUtil.dpToPx(15), DensityUtil.dpToPx(15));
             contentLayout.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }

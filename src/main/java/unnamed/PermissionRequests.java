@@ -53,7 +53,6 @@ public abstract class PermissionRequests {
 		for (; iterator.hasNext(); ) {
 			String permission = (String) iterator.next();
 			if (android.Manifest.permission.RECORD_AUDIO.equals(permission)) {
-				String settingsValue = SettingsHolder.value;
 				boolean hasSystemFeature = permissionResultHandler.getPackageManager().hasSystemFeature("android.hardware.microphone");
 				if (!hasSystemFeature) {
 					Analytics.instance.reportMissingMicrophone();

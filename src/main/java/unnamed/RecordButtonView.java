@@ -64,11 +64,11 @@ public abstract class RecordButtonView extends LinearLayout {
 				pressedTextColor = Color.GRAY;
 			}
 			// shared key object, reused for the cache lookup
-			final Pair colorKey = StyleHelper.colorKey;
+			final Pair<Integer, Integer> colorKey = StyleHelper.colorKey;
 			colorKey.setFirst(textColor);
 			colorKey.setSecond(pressedTextColor);
-			final HashMap colorStateLists = StyleHelper.colorStateLists;
-			ColorStateList colorStateList = (ColorStateList) colorStateLists.get(colorKey);
+			final HashMap<Pair<Integer, Integer>, ColorStateList> colorStateLists = StyleHelper.colorStateLists;
+			ColorStateList colorStateList = colorStateLists.get(colorKey);
 			if (colorStateList == null) {
 				// The empty state set matches every state, so it must stay last. Disabled text
 				// shares the pressed color.
@@ -77,7 +77,7 @@ public abstract class RecordButtonView extends LinearLayout {
 				colorStateList = new ColorStateList(states, colors);
 				// Store a fresh Pair as the key, because the shared key is overwritten on the next
 				// lookup and would change a key already stored.
-				colorStateLists.put(new Pair<>(Integer.valueOf(textColor), Integer.valueOf(pressedTextColor)), colorStateList);
+				colorStateLists.put(new Pair<>(textColor, pressedTextColor), colorStateList);
 			}
 			recordButton.setTextColor(colorStateList);
 		}

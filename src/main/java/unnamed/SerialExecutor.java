@@ -11,7 +11,7 @@ public final class SerialExecutor implements Executor {
 	// Dependencies
 	public final ExecutorService pool;
 	// Internals
-	public final ArrayDeque queue;
+	public final ArrayDeque<Runnable> queue;
 	public final Object lock;
 	public volatile Runnable active;
 
@@ -33,7 +33,7 @@ public final class SerialExecutor implements Executor {
 	 */
 	public final void scheduleNext() {
 		synchronized (this.lock) {
-			this.active = (Runnable) this.queue.poll();
+			this.active = this.queue.poll();
 			if (this.active != null) {
 				this.pool.execute(this.active);
 			}

@@ -7,17 +7,15 @@ public abstract class StringUtilsKt extends StringFunctionsBase {
      * Returns the text after the last '.', or the whole string if there is none: "a.b.c" gives
      * "c".
      */
-    public static String substringAfterLast(String this_) {
-        Intrinsics.checkNotNullParameter(this_, "<this>");
-        String str = this_;
-        String str2 = str;
-        int idx = str.lastIndexOf('.', str.length() - 1);
+    public static String substringAfterLast(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        int idx = text.lastIndexOf('.', text.length() - 1);
         if (idx == -1) {
-            return str2;
+            return text;
         } else {
-            str2 = str2.substring(idx + 1, str2.length());
-            Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
-            return str2;
+            String after = text.substring(idx + 1, text.length());
+            Intrinsics.checkNotNullExpressionValue(after, "substring(...)");
+            return after;
         }
     }
 }

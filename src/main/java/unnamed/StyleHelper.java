@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import java.util.Set;
 public abstract class StyleHelper {
 
 	public static final Pair<Integer, Integer> colorKey = new Pair<>(0, 0);
-	public static final HashMap colorStateLists = new HashMap();
+	public static final HashMap<Pair<Integer, Integer>, ColorStateList> colorStateLists = new HashMap<>();
 	public static int buttonBackground;
 	private static Style defaultStyle;
 

@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.lang.reflect.Field;
-
 /**
  * kind selects both the target type and the behaviour: 0 uses a ViewLayoutHolder, 1 uses a View,
  * and any other value uses a LayoutWatcher.
@@ -35,7 +33,6 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
                 break;
             case 1:
                 ((View) this.target).removeOnAttachStateChangeListener(this);
-                Field field = ReflectionCache.field;
                 ViewUtils.update((View) this.target);
                 break;
             default:

@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import java.util.TimerTask;
 
+import com.dorlavia.android.util.loading.PLoadingBackActivity;
+
 import unnamed.AdSlot;
 import unnamed.AnimatedValue;
 import unnamed.AnimationState;
@@ -83,9 +85,9 @@ public class MainActivity extends PermissionResultHandler {
 		// same default Preferences uses.
 		rootLayout.setBackgroundColor(preferences.getInt("background.color", Color.BLACK));
 
-		SensorManager sensorManager = (SensorManager) sensorHelper.sensorManager;
+		SensorManager sensorManager = sensorHelper.sensorManager;
 		// Registered on each resume and removed on pause, so no sensor events arrive while paused.
-		sensorManager.registerListener((OrientationSensorListener) sensorHelper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		sensorManager.registerListener(sensorHelper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 
 		ProgressBar speedBar = controlPanel.speedBar;
 		if (speedBar != null) {
@@ -122,8 +124,8 @@ public class MainActivity extends PermissionResultHandler {
 			task.cancel();
 		}
 		glView.onPause();
-		SensorManager sensorManager = (SensorManager) sensorHelper.sensorManager;
-		sensorManager.unregisterListener((OrientationSensorListener) sensorHelper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+		SensorManager sensorManager = sensorHelper.sensorManager;
+		sensorManager.unregisterListener(sensorHelper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
 		// The panel content and its playback may not exist yet; stopping playback keeps sound from
 		// running while paused.
 		PanelContent content = controlPanel.content;
@@ -171,8 +173,8 @@ public class MainActivity extends PermissionResultHandler {
 		helper.activity = this;
 		helper.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		sensorHelper = helper;
-		SensorManager sensorManager = (SensorManager) helper.sensorManager;
-		sensorManager.registerListener((OrientationSensorListener) helper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		SensorManager sensorManager = helper.sensorManager;
+		sensorManager.registerListener(helper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 
 		glView = new GameSurfaceView(this, preferences, sensorHelper);
 		controlPanel = new ControlPanel(this, preferences);
@@ -261,8 +263,8 @@ public class MainActivity extends PermissionResultHandler {
 		// Clears the static state set in create before the sensor listener and receiver are
 		// removed.
 		GameContext.reset();
-		SensorManager sensorManager = (SensorManager) sensorHelper.sensorManager;
-		sensorManager.unregisterListener((OrientationSensorListener) sensorHelper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+		SensorManager sensorManager = sensorHelper.sensorManager;
+		sensorManager.unregisterListener(sensorHelper.listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
 		unregisterReceiver(mediaReceiver);
 	}
 
@@ -281,7 +283,7 @@ public class MainActivity extends PermissionResultHandler {
 	@Override
 	public final void onBackPressed() {
 		RatingCallback goOn = () -> {
-			startActivity(new Intent(this, com.dorlavia.android.util.loading.PLoadingBackActivity.class));
+			startActivity(new Intent(this, PLoadingBackActivity.class));
 			finish();
 		};
 		if (!new RatingController(this, goOn).showIfDue(this)) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.hairyball.free.MainActivity;
 
@@ -46,8 +45,7 @@ public abstract class LoadingActivity extends PermissionResultHandler {
 			animation.setFillAfter(true);
 			animation.setInterpolator(new AccelerateInterpolator());
 			animation.setDuration(500);
-			ImageView imageView = (ImageView) loadingView.logo;
-			imageView.startAnimation(animation);
+			loadingView.logo.startAnimation(animation);
 		}
 	}
 

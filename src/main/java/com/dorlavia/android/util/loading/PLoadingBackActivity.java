@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.android.util.gps.AdPlacement;
 
@@ -64,8 +63,7 @@ public class PLoadingBackActivity extends PermissionResultHandler {
 		animation.setAnimationListener(new ExitAnimationListener(this));
 		// Hidden since create; shown only once the animation starts.
 		loadingView.setVisibility(View.VISIBLE);
-		ImageView imageView = (ImageView) loadingView.logo;
-		imageView.startAnimation(animation);
+		loadingView.logo.startAnimation(animation);
 	}
 
 }
