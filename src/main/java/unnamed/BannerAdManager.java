@@ -60,21 +60,19 @@ public final class BannerAdManager {
      * the existing view.
      */
     public final void ensureBannerView() {
-        AdView adView;
-
         if (!this.useGoogleAds || this.bannerView instanceof AdView) {
             if (!this.useGoogleAds) {
                 if (!(this.bannerView instanceof InfoAppsBannerView)) {
                     Log.i("max-ads", "Create InfosApps BannerView");
                     // The height is 90 on tablets and 50 on other devices, in both branches.
-                    int i = DeviceUtils.isTablet(this.activity) ? 90 : 50;
-                    this.bannerView = new InfoAppsBannerView(this.activity, DensityUtil.dpToPx(i));
+                    int heightDp = DeviceUtils.isTablet(this.activity) ? 90 : 50;
+                    this.bannerView = new InfoAppsBannerView(this.activity, DensityUtil.dpToPx(heightDp));
                 }
             }
             return;
         }
         Log.i("max-ads", "Create mediation BannerView");
-        adView = new AdView(this.activity);
+        AdView adView = new AdView(this.activity);
         adView.setAdSize(new AdSize(-1, DeviceUtils.isTablet(this.activity) ? 90 : 50));
         adView.setAdUnitId(AdsConfig.settings.getString("google.ads.id.banner"));
         this.bannerView = adView;
@@ -84,18 +82,18 @@ public final class BannerAdManager {
      * The slot and the placement are stored before loading, because attachBannerView reads them
      * later.
      */
-    public void loadBanner(AdSlot adSlot2, boolean showBelow) {
+    public void loadBanner(AdSlot adSlot, boolean showAtTop) {
         AdLog.log("Banner", "load");
         // A new load replaces a refresh still pending, so one slot never runs two refresh loops.
         this.handler.removeCallbacks(this.refreshTask);
         ensureBannerView();
-        this.adSlot = adSlot2;
-        this.showAtTop = showBelow;
+        this.adSlot = adSlot;
+        this.showAtTop = showAtTop;
         this.loading = true;
         if (this.useGoogleAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             AdView adView = (AdView) this.bannerView;
-            adView.setAdListener(new BannerAdListener(this, adView, adSlot2, showBelow));
+            adView.setAdListener(new BannerAdListener(this, adView, adSlot, showAtTop));
             adView.loadAd(adRequest);
             return;
         }
@@ -112,8 +110,6 @@ public final class BannerAdManager {
      * container, otherwise to the bottom one.
      */
     public void attachBannerView() {
-        AdSlot adSlot2 = this.adSlot;
-        boolean showBelow = this.showAtTop;
         if (this.bannerView != null) {
             refreshBannerViewColor();
             // A rebuilt screen (Reset) gives a new slot: the banner leaves its old container first.
@@ -122,30 +118,28 @@ public final class BannerAdManager {
             }
             // This stays 0, so the container's minimum height is always 0.
             int heightPx = 0;
-            if (showBelow) {
-                ViewGroup bannerView2 = this.bannerView;
-                AdContainer topContainer = adSlot2.topContainer;
+            if (this.showAtTop) {
+                AdContainer topContainer = this.adSlot.topContainer;
                 // Clearing the container first leaves at most one banner in it.
                 topContainer.removeAllViews();
-                if (bannerView2 == null) {
+                if (this.bannerView == null) {
                     topContainer.setMinimumHeight(0);
                 } else {
                     topContainer.setMinimumHeight(Math.max(heightPx, 0));
-                    topContainer.addView(bannerView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    topContainer.addView(this.bannerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 }
-                adSlot2.getTopContainer().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                this.adSlot.getTopContainer().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 return;
             }
-            ViewGroup bannerView3 = this.bannerView;
-            AdContainer bottomContainer = adSlot2.bottomContainer;
+            AdContainer bottomContainer = this.adSlot.bottomContainer;
             bottomContainer.removeAllViews();
-            if (bannerView3 == null) {
+            if (this.bannerView == null) {
                 bottomContainer.setMinimumHeight(0);
             } else {
                 bottomContainer.setMinimumHeight(Math.max(heightPx, 0));
-                bottomContainer.addView(bannerView3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                bottomContainer.addView(this.bannerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
-            adSlot2.getBottomContainer().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            this.adSlot.getBottomContainer().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
     }
 

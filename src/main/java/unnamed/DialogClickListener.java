@@ -10,15 +10,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.kind = kind;
     }
 
-    private void onFirstKindClick(DialogInterface dialogInterface, int which) {
-    }
-
-    private void onSecondKindClick(DialogInterface dialogInterface, int which) {
-    }
-
-    private void onThirdKindClick(DialogInterface dialogInterface, int which) {
-    }
-
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Kinds 0 to 2 do nothing. Any other kind cancels the dialog, which also invokes its

@@ -18,12 +18,12 @@ public class GameSurfaceView extends GLSurfaceView {
 
     public final TouchTracker touchTracker = new TouchTracker();
 
-    public GameSurfaceView(Activity context, SharedPreferences prefs, GameState progress) {
+    public GameSurfaceView(Activity context, SharedPreferences prefs, GameState state) {
 
         super(context);
 
         // Set the Renderer for drawing on the GLSurfaceView
-        GLSurfaceView.Renderer renderer = new HairyBallRenderer(context, prefs, progress);
+        GLSurfaceView.Renderer renderer = new HairyBallRenderer(context, prefs, state);
         // GLSurfaceView allows setRenderer only once, and it must come before onPause or onResume.
         this.setRenderer(renderer);
     }
@@ -186,22 +186,22 @@ public class GameSurfaceView extends GLSurfaceView {
                     boolean set2 = false;
                     if (list.size() > 0 && list.get(0).event != GLEvent.ACTION_UP) {
                         TouchPoint finger1 = list.get(0);
-                        float finalX4 = (finger1.x * colorProjection.scaleX + colorProjection.offset.x) / colorSettings.scale;
-                        float finalY4 = (finger1.y * colorProjection.scaleY + 1.0f) / colorSettings.scale;
-                        set1 = EyeControl.first.bounds.contains(finalX4, finalY4);
-                        set2 = EyeControl.second.bounds.contains(finalX4, finalY4);
+                        float finger1X = (finger1.x * colorProjection.scaleX + colorProjection.offset.x) / colorSettings.scale;
+                        float finger1Y = (finger1.y * colorProjection.scaleY + 1.0f) / colorSettings.scale;
+                        set1 = EyeControl.first.bounds.contains(finger1X, finger1Y);
+                        set2 = EyeControl.second.bounds.contains(finger1X, finger1Y);
                     }
                     if (list.size() > 1 && list.get(0).event != GLEvent.ACTION_UP) {
                         TouchPoint finger2 = list.get(1);
-                        float finalX6 = (finger2.x * colorProjection.scaleX + colorProjection.offset.x) / colorSettings.scale;
-                        float finalY6 = (finger2.y * colorProjection.scaleY + 1.0f) / colorSettings.scale;
+                        float finger2X = (finger2.x * colorProjection.scaleX + colorProjection.offset.x) / colorSettings.scale;
+                        float finger2Y = (finger2.y * colorProjection.scaleY + 1.0f) / colorSettings.scale;
                         // The second finger can only add presses; it never clears one set by the
                         // first.
                         if (!set1) {
-                            set1 = EyeControl.first.bounds.contains(finalX6, finalY6);
+                            set1 = EyeControl.first.bounds.contains(finger2X, finger2Y);
                         }
                         if (!set2) {
-                            set2 = EyeControl.second.bounds.contains(finalX6, finalY6);
+                            set2 = EyeControl.second.bounds.contains(finger2X, finger2Y);
                         }
                     }
                     // Recomputed on every down, move and up. On ACTION_UP the first finger is

@@ -169,14 +169,13 @@ public final class HairyBallRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public final void onSurfaceChanged(GL10 gl, int width, int height) {
-        float aspect;
-
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         gl.glViewport(0, 0, width, height);
         // For 1080 x 1920, aspect = 0.5625, x spans -0.5625 to 0.5625, y spans -1 to 1, and scale
         // = 0.5625.
-        float left = -(aspect = (float) width / (float) height);
+        float aspect = (float) width / (float) height;
+        float left = -aspect;
         this.scale = Math.min(aspect, 1.0f);
         GLU.gluOrtho2D(gl, left, aspect, -1.0f, 1.0f);
         Projection projection = new Projection();

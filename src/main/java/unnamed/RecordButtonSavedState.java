@@ -7,22 +7,22 @@ import android.preference.Preference;
 public final class RecordButtonSavedState extends Preference.BaseSavedState {
 
     @Override
-    public final void writeToParcel(Parcel paramParcel, int paramInt) {
-        super.writeToParcel(paramParcel, paramInt);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The index follows the superclass state in the parcel, so reading it back must happen
         // after super(Parcel).
-        paramParcel.writeInt(this.index);
+        parcel.writeInt(this.index);
     }
 
     public int index;
 
-    public RecordButtonSavedState(Parcelable paramParcelable) {
-        super(paramParcelable);
+    public RecordButtonSavedState(Parcelable superState) {
+        super(superState);
     }
 
-    public RecordButtonSavedState(Parcel paramParcel) {
-        super(paramParcel);
-        this.index = paramParcel.readInt();
+    public RecordButtonSavedState(Parcel parcel) {
+        super(parcel);
+        this.index = parcel.readInt();
     }
 
     public static final Parcelable.Creator<RecordButtonSavedState> CREATOR =

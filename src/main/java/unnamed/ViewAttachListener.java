@@ -17,17 +17,8 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         this.target = target;
     }
 
-    private void onHolderAttached(View mView) {
-    }
-
-    private void onViewAttached(View mView) {
-    }
-
-    private void onWatcherAttached(View mView) {
-    }
-
     @Override
-    public final void onViewAttachedToWindow(View mView) {
+    public final void onViewAttachedToWindow(View view) {
         switch (this.kind) {
             case 0:
                 break;
@@ -41,7 +32,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     }
 
     @Override
-    public final void onViewDetachedFromWindow(View mView) {
+    public final void onViewDetachedFromWindow(View view) {
         switch (this.kind) {
             case 0:
                 ViewLayoutHolder viewLayoutHolder = (ViewLayoutHolder) this.target;
@@ -50,25 +41,25 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
                     // A dead observer rejects listener removal, so it is first replaced by the
                     // view's current observer.
                     if (!viewTreeObserver.isAlive()) {
-                        viewLayoutHolder.treeObserver = mView.getViewTreeObserver();
+                        viewLayoutHolder.treeObserver = view.getViewTreeObserver();
                     }
                     viewLayoutHolder.treeObserver.removeGlobalOnLayoutListener(viewLayoutHolder.layoutListener);
                 }
                 // Unregisters itself after one detach.
-                mView.removeOnAttachStateChangeListener(this);
+                view.removeOnAttachStateChangeListener(this);
                 return;
             case 1:
                 break;
             default:
-                LayoutWatcher managedLayoutWatcher2 = (LayoutWatcher) this.target;
-                ViewTreeObserver viewTreeObserver3 = managedLayoutWatcher2.treeObserver;
-                if (viewTreeObserver3 != null) {
-                    if (!viewTreeObserver3.isAlive()) {
-                        managedLayoutWatcher2.treeObserver = mView.getViewTreeObserver();
+                LayoutWatcher layoutWatcher = (LayoutWatcher) this.target;
+                ViewTreeObserver watcherObserver = layoutWatcher.treeObserver;
+                if (watcherObserver != null) {
+                    if (!watcherObserver.isAlive()) {
+                        layoutWatcher.treeObserver = view.getViewTreeObserver();
                     }
-                    managedLayoutWatcher2.treeObserver.removeGlobalOnLayoutListener(managedLayoutWatcher2.layoutListener);
+                    layoutWatcher.treeObserver.removeGlobalOnLayoutListener(layoutWatcher.layoutListener);
                 }
-                mView.removeOnAttachStateChangeListener(this);
+                view.removeOnAttachStateChangeListener(this);
                 break;
         }
     }

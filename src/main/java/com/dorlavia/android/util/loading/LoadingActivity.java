@@ -85,10 +85,10 @@ public abstract class LoadingActivity extends PermissionResultHandler {
 	}
 
 	/** Starts the main activity, or defers the start while the consent form is still open. */
-	public final void tryStartMain(boolean canKeeOpen) {
-		// Starts once consent is TERMINATED, or when canKeeOpen is true and the form is not SHOWN.
+	public final void tryStartMain(boolean canKeepOpen) {
+		// Starts once consent is TERMINATED, or when canKeepOpen is true and the form is not SHOWN.
 		// For example, REQUESTED with true starts; SHOWN defers.
-		if (canKeeOpen && this.consentStatus != ConsentStatus.SHOWN || this.consentStatus == ConsentStatus.TERMINATED) {
+		if (canKeepOpen && this.consentStatus != ConsentStatus.SHOWN || this.consentStatus == ConsentStatus.TERMINATED) {
 			// Set before leaving, so a later onConsentTerminated does not load ads.
 			stopped = true;
 			startActivity(new Intent(this, MainActivity.class));
